@@ -1,0 +1,17 @@
+package com.brilabex.metadata.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-level list of configuration tables. Not read by MetadataAnnotationParser.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Deprecated
+@BrilabexExtensionApiAnnotation(since = {6,6})
+public @interface BrilabexConfigurationTableDefinitions {
+	public BrilabexConfigurationTableDefinition[] tables();
+}

@@ -1,0 +1,11 @@
+package com.brilabex.security.permissions;
+
+import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
+
+/**
+ * Declares no members of its own; it only marks implementers as IDesignTimeSecurable entities.
+ */
+@BrilabexExtensionApiClass(since = {6, 6})
+public interface IDesignTimeSecurableEntity extends IDesignTimeSecurable
+{
+}
