@@ -66,7 +66,7 @@ public final class IPrimitiveTypeUtils {
 		case "Image":
 			prim = new ImagePrimitive(value);
 			break;
-		case "Blob":
+		case "BLOB":
 			prim = new BlobPrimitive(value);
 			break;
 		case "Boolean":
@@ -85,7 +85,7 @@ public final class IPrimitiveTypeUtils {
 		case "Variant":
 			prim = VariantPrimitive.convertFromObject(value);
 			break;
-		case "TagCollection":
+		case "Tags":
 			prim = new TagCollectionPrimitive(TagCollection.fromString(value));
 			break;
 		case "Timespan":

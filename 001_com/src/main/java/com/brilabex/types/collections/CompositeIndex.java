@@ -90,9 +90,7 @@ public final class CompositeIndex extends HashMap<ByteArrayWrapper,RowIndices>
 			indices.remove(index);
 			if(indices.size() == 0)
 			{
-				// Removal is passed the raw byte array, not a ByteArrayWrapper, so it may not
-				// remove the now-empty entry that addIndex created.
-				remove(rowData);
+				remove(new ByteArrayWrapper(rowData));
 			}
 		}
 	}
@@ -128,7 +126,6 @@ public final class CompositeIndex extends HashMap<ByteArrayWrapper,RowIndices>
 	
 	public RowIndices findIndexes(byte[] value)
 	{
-		// The lookup also uses the raw array, not a ByteArrayWrapper.
-		return get(value);
+		return get(new ByteArrayWrapper(value));
 	}
 }

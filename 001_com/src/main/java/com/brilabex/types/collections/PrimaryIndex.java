@@ -105,9 +105,7 @@ public final class PrimaryIndex extends HashMap<ByteArrayWrapper,RowIndices>
 			indices.remove(index);
 			if(indices.size() == 0)
 			{
-				// This passes the raw array rather than a ByteArrayWrapper, so the emptied entry
-				// may stay in the map.
-				remove(rowData);
+				remove(new ByteArrayWrapper(rowData));
 			}
 		}
 	}
@@ -142,6 +140,6 @@ public final class PrimaryIndex extends HashMap<ByteArrayWrapper,RowIndices>
 	
 	public RowIndices findIndexes(byte[] value)
 	{
-		return get(value);
+		return get(new ByteArrayWrapper(value));
 	}
 }

@@ -135,7 +135,7 @@ public final class BlobPrimitive implements IPrimitiveType<BlobPrimitive, byte[]
 		} else if (data instanceof String) {
 			return new BlobPrimitive((String) data);
 		} else if (data instanceof Document) {
-			return BlobPrimitive.convertFromXML((Element) data);
+			return BlobPrimitive.convertFromXML(((Document) data).getDocumentElement());
 		} else {
 			// This reports the target type as IMAGE although the result is a BLOB.
 			BaseTypes.generateConversionException(data, BaseTypes.IMAGE);

@@ -102,8 +102,7 @@ public final class BooleanPrimitive implements IPrimitiveType<BooleanPrimitive,
 		} else if (data instanceof Double) {
 			return new BooleanPrimitive(((Double) data) != 0);
 		} else if (data instanceof Document) {
-			// Only a Document passes the check, but it is cast to Element.
-			return BooleanPrimitive.convertFromXML((Element) data);
+			return BooleanPrimitive.convertFromXML(((Document) data).getDocumentElement());
 		} else {
 			BaseTypes.generateConversionException(data, BaseTypes.BOOLEAN);
 		}

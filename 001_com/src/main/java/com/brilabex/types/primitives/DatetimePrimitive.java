@@ -167,8 +167,7 @@ public final class DatetimePrimitive implements IPrimitiveType<DatetimePrimitive
 				return null;
 			}
 		} else if (data instanceof Document) {
-			// Only a Document passes the check, but it is cast to Element.
-			return DatetimePrimitive.convertFromXML((Element) data);
+			return DatetimePrimitive.convertFromXML(((Document) data).getDocumentElement());
 		} else {
 			BaseTypes.generateConversionException(data, BaseTypes.DATETIME);
 		}

@@ -95,7 +95,7 @@ public final class GUIDPrimitive implements IPrimitiveType<GUIDPrimitive, String
 		} else if (data instanceof DateTime) {
 			return new GUIDPrimitive(DateUtilities.formatDateTime((DateTime) data));
 		} else if (data instanceof Document) {
-			return convertFromXML((Element) data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		}
 
 		return new GUIDPrimitive(data.toString());

@@ -152,7 +152,7 @@ public final class ImagePrimitive implements IPrimitiveType<ImagePrimitive, byte
 		} else if (data instanceof String) {
 			return new ImagePrimitive((String) data);
 		} else if (data instanceof Document) {
-			return convertFromXML((Element)data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		}
 
 		BaseTypes.generateConversionException(data, BaseTypes.IMAGE);

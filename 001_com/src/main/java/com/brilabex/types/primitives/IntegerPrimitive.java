@@ -237,9 +237,7 @@ public final class IntegerPrimitive implements IPrimitiveType<IntegerPrimitive, 
                 return new IntegerPrimitive(tdata.intValue());
         }
         else if(data instanceof Document){
-            // A Document is cast straight to Element; Document does not extend Element, so this
-            // throws ClassCastException unless the runtime object implements both.
-            return convertFromXML((Element) data);
+            return convertFromXML(((Document) data).getDocumentElement());
         }
         else
             BaseTypes.generateConversionException(data, BaseTypes.INTEGER);

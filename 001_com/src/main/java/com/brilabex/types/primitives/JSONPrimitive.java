@@ -175,7 +175,7 @@ public final class JSONPrimitive implements IPrimitiveType<JSONPrimitive, JSONOb
             }
         }
         else if (data instanceof Document) {
-            return convertFromXML((Element) data);
+            return convertFromXML(((Document) data).getDocumentElement());
         }
         else
             BaseTypes.generateConversionException(data, BaseTypes.JSON);

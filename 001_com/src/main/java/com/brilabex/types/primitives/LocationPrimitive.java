@@ -156,8 +156,7 @@ public final class LocationPrimitive implements IPrimitiveType<LocationPrimitive
         	return new LocationPrimitive(location);
         }
         else if(data instanceof Document) {
-        	// A Document is cast directly to Element, as in the other primitives.
-        	return convertFromXML((Element) data);
+        	return convertFromXML(((Document) data).getDocumentElement());
         }
         else 
             BaseTypes.generateConversionException(data, BaseTypes.LOCATION);

@@ -159,7 +159,7 @@ public final class LongPrimitive implements IPrimitiveType<LongPrimitive, Long>,
 		}
 		
 		else if (data instanceof Document)
-			return convertFromXML((Element)data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		
 		BaseTypes.generateConversionException(data, BaseTypes.LONG);
 		return null;

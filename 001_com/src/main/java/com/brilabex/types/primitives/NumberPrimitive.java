@@ -145,7 +145,7 @@ public final class NumberPrimitive implements IPrimitiveType<NumberPrimitive, Do
 		}
 		
 		if (data instanceof Document)
-			return convertFromXML((Element)data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		
 		BaseTypes.generateConversionException(data, BaseTypes.NUMBER);
 		return null;

@@ -127,7 +127,7 @@ public final class PasswordPrimitive implements IPrimitiveType<PasswordPrimitive
 			return convertedPasswordPrimitive((String)data, null);
 		
 		if (data instanceof Document)
-			return convertFromXML((Element)data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		
 		// Any other input is turned into a String with toString() and handled like the String
 		// case.
@@ -139,7 +139,7 @@ public final class PasswordPrimitive implements IPrimitiveType<PasswordPrimitive
 			if (data instanceof String)
 				return convertedPasswordPrimitive((String)data,options);
 			if (data instanceof Document)
-				return convertFromXMLForImport((Element)data, options);
+				return convertFromXMLForImport(((Document) data).getDocumentElement(), options);
 			
 			return convertedPasswordPrimitive(data.toString(), options);
 		}catch (Exception e){

@@ -102,9 +102,7 @@ public final class StringPrimitive implements IPrimitiveType<StringPrimitive, St
         } else if (data instanceof DateTime) {
             return new StringPrimitive(DateUtilities.formatDateTime((DateTime)data));
         } else if (data instanceof Document) {
-            // A Document is cast to Element, so this branch only succeeds when the object
-            // implements both interfaces.
-            return StringPrimitive.convertFromXML((Element) data);
+            return StringPrimitive.convertFromXML(((Document) data).getDocumentElement());
         }
         return new StringPrimitive(data.toString());
     }

@@ -124,7 +124,7 @@ public final class TagCollectionPrimitive implements IPrimitiveType<TagCollectio
             return new TagCollectionPrimitive(tagCollection);
         }
         else if (data instanceof Document) {
-        	return TagCollectionPrimitive.convertFromXML((Element) data);
+        	return TagCollectionPrimitive.convertFromXML(((Document) data).getDocumentElement());
         }
         
         // Unsupported input goes to the conversion exception helper; the null return is reached
@@ -168,12 +168,9 @@ public final class TagCollectionPrimitive implements IPrimitiveType<TagCollectio
     @Override
     public void writeToStream(EnhancedDataOutputStream dos) throws Exception
     {
-    	// A null value writes nothing at all, so readFromStream on that stream will read whatever
-    	// bytes come next as this value.
+    	// A null value is written as an empty collection, so readFromStream always has a value to read.
     	String value = getStringValue();
-    	if (value != null) {
-    		dos.writeUTF8(value);
-    	}
+    	dos.writeUTF8(value != null ? value : "");
     }
 
     @Override

@@ -116,8 +116,7 @@ public final class ThingCodePrimitive implements IPrimitiveType<ThingCodePrimiti
         } else if (data instanceof HashMap) {
             return new ThingCodePrimitive(ThingCode.fromMap((HashMap) data));
         } else if (data instanceof Document) {
-            // The Document is cast to Element, so it must implement both interfaces.
-            return ThingCodePrimitive.convertFromXML((Element) data);
+            return ThingCodePrimitive.convertFromXML(((Document) data).getDocumentElement());
         }
 
         // Unsupported input goes to the conversion exception helper; the null return is reached

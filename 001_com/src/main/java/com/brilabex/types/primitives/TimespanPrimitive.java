@@ -143,7 +143,7 @@ public final class TimespanPrimitive implements IPrimitiveType<TimespanPrimitive
             Timespan timespan = Timespan.fromJSON(props);
             return new TimespanPrimitive(timespan);
         } else if (data instanceof Document) {
-            return TimespanPrimitive.convertFromXML((Element) data);
+            return TimespanPrimitive.convertFromXML(((Document) data).getDocumentElement());
         }
 
         BaseTypes.generateConversionException(data, BaseTypes.TIMESPAN);

@@ -133,7 +133,7 @@ public class Vec2Primitive implements IPrimitiveType<Vec2Primitive, Vec2>, Clone
 		}
 		else if(data instanceof Document) {
 			
-			return convertFromXML((Element)data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		}
 
 		BaseTypes.generateConversionException(data, BaseTypes.VEC2);

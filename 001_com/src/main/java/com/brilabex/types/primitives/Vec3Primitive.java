@@ -133,7 +133,7 @@ public final class Vec3Primitive implements IPrimitiveType<Vec3Primitive, Vec3>,
 		}
 		else if(data instanceof Document) {
 			
-			return convertFromXML((Element)data);
+			return convertFromXML(((Document) data).getDocumentElement());
 		}
 
 		BaseTypes.generateConversionException(data, BaseTypes.VEC3);

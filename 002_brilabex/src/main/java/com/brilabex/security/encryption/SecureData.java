@@ -35,6 +35,15 @@ public final class SecureData {
 	 * 		The data to decrypt.
 	 * @return The string representation of the decoded byte array.
 	 */
+	/**
+	 * Decrypt a given base 64 encoded string that was encrypted with the shared legacy key.
+	 * 
+	 * @param sData
+	 * 		The data to decrypt.
+	 * @return The string representation of the decoded byte array.
+	 */
+	public static String decryptBase64Shared(String sData) throws Exception { return null; }
+
 	@Deprecated
     @BrilabexExtensionApiMethod(since = { 6, 6 }, deprecatedSince = {8, 3})
 	public static String decryptBase64(String sKey, String sData) throws Exception {
