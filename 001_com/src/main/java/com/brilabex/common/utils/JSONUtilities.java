@@ -3,10 +3,12 @@ package com.brilabex.common.utils;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
+import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.brilabex.common.NamedValueCollection;
@@ -498,12 +500,18 @@ public final class JSONUtilities {
 		// The element is created by the given document but is not appended to it. The caller must
 		// attach the returned element.
 		Element eJSONContent = doc.createElement("content");
-		// The sort flag is set on the caller's own object before it is formatted, so the text
-		// placed in the CDATA section has its keys in sorted order.
-		jsonContent.setSortedKeys(true);
+		// org.json keeps no key order, so the object is formatted as plain maps (toMap) that the
+		// writer sorts by key at every level; the text placed in the CDATA section has its keys in
+		// sorted order and the caller's object is left unchanged.
+		String formatted;
+		try {
+			formatted = getDefaultWriter().with(SerializationFeature.ORDER_MAP_ENTRIES_BY_KEYS).withDefaultPrettyPrinter().writeValueAsString(jsonContent.toMap());
+		} catch (JsonProcessingException e) {
+			throw new JSONException(e);
+		}
 		// The pretty-printed text goes into a CDATA section, so JSON characters such as < and & do
 		// not need XML escaping inside the element.
-		CDATASection content = doc.createCDATASection(JSONUtilities.writeJSONFormatted(jsonContent));
+		CDATASection content = doc.createCDATASection(formatted);
 		eJSONContent.appendChild(content);
 		return eJSONContent;
 	}
