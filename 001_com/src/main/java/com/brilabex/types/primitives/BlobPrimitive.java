@@ -137,8 +137,7 @@ public final class BlobPrimitive implements IPrimitiveType<BlobPrimitive, byte[]
 		} else if (data instanceof Document) {
 			return BlobPrimitive.convertFromXML(((Document) data).getDocumentElement());
 		} else {
-			// This reports the target type as IMAGE although the result is a BLOB.
-			BaseTypes.generateConversionException(data, BaseTypes.IMAGE);
+			BaseTypes.generateConversionException(data, BaseTypes.BLOB);
 		}
 
 		return null;

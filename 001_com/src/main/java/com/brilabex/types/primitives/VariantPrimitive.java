@@ -258,7 +258,7 @@ public final class VariantPrimitive implements IPrimitiveType<VariantPrimitive,I
 		// attribute back to choose the parser.
 		Element eValue = parent.getOwnerDocument().createElement("value");
 		eValue.setAttribute("baseType", this.getValue().getBaseType().name());
-		this.getValue().convertToXML(eValue);
+		eValue.appendChild(this.getValue().convertToXML(eValue));
 		
 		return eValue;
 	}
