@@ -975,6 +975,13 @@ public class DataTableThing extends
   }
 
   @Override
+  public InfoTable getFeedEntries(String startTime, int maxItems)
+    throws Exception
+  {
+    return null;
+  }
+
+  @Override
   @BrilabexExtensionApiMethod(
     since = {
         6, 6 })

@@ -7,6 +7,7 @@ import com.brilabex.diff.IDiffableObject;
 import com.brilabex.entities.interfaces.IAvatar;
 import com.brilabex.entities.interfaces.ITaggableObject;
 import com.brilabex.metadata.IEntityDefinition;
+import com.brilabex.metadata.ThingShapeDefinitionBase;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
 import com.brilabex.metadata.annotations.BrilabexServiceDefinition;
@@ -547,6 +548,12 @@ public abstract class RootEntity extends PersistableNamedObject implements INotS
 	// Returns null here, so code reading aspects from this class must check for null.
 	@BrilabexExtensionApiMethod(since = {6,6})
 	public AspectCollection getAspects() { return null; }
+	
+	@Override
+	public void setAspects(AspectCollection aspects) { }
+	
+	@Override
+	public ThingShapeDefinitionBase getMetadata() throws Exception { return null; }
 	
 	// preInitializeEntity, initializeEntity and cleanupEntity are the only methods here whose
 	// annotation sets canOverride=true. The remaining API methods leave that flag unset.

@@ -1,9 +1,15 @@
+/*
+ * Stand-in behaviour: getInstance() and the two getSecurityLogger overloads are backed by the
+ * platform stand-in (com.brilabex.standin), so that an extension's security logger logs to the
+ * stand-in's security log; on the skeleton they returned null. Every other body is the skeleton's.
+ */
 package com.brilabex.logging;
 
 import ch.qos.logback.classic.Level;
 
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
+import com.brilabex.standin.StandIn;
 
 import org.slf4j.Logger;
 
@@ -17,10 +23,11 @@ public final class LogUtilities {
 	public static final Integer MAX_FILE_HISTORY = null;
 	public static final Integer MAX_FILE_SIZE_IN_KB = null;
 	
+	private static final LogUtilities INSTANCE = new LogUtilities();
 	
 	@BrilabexExtensionApiMethod(since = {6,6})
 	public static LogUtilities getInstance() {
-		return null;
+		return INSTANCE;
 	}
 
 	// The overloads differ only by an optional message and a stack trace flag. The Instance
@@ -171,13 +178,13 @@ public final class LogUtilities {
 	@BrilabexExtensionApiMethod(since = {6,6})
 	public ch.qos.logback.classic.Logger getSecurityLogger(
 			Class<?> extensionClass) {
-		return null;
+		return getSecurityLogger(extensionClass.getName());
 	}
 
 	@BrilabexExtensionApiMethod(since = {6,6})
 	public ch.qos.logback.classic.Logger getSecurityLogger(
 			String className) {
-		return null;
+		return StandIn.securityLogger(className);
 	}
 
 	@BrilabexExtensionApiMethod(since = {6,6})

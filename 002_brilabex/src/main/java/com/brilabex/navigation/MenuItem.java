@@ -1,5 +1,6 @@
 package com.brilabex.navigation;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.entities.collections.EntityReferenceCollection;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
@@ -85,5 +86,10 @@ public final class MenuItem implements IDiffableObject {
 		// Package-private and, as shown, returns null; MenuItemCollection.toJSON is the public way
 		// to serialise items.
 		return null;
+	}
+
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other) {
+		return new DifferenceCollection();
 	}
 }

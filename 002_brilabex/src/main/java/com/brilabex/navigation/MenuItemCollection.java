@@ -1,5 +1,6 @@
 package com.brilabex.navigation;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -38,5 +39,9 @@ public final class MenuItemCollection extends ArrayList<MenuItem> implements IDi
 		// As shown this returns null even for an empty collection, not an empty array.
 		return null;
 	}
-	
+
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other) {
+		return new DifferenceCollection();
+	}
 }

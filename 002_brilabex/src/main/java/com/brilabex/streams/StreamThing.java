@@ -701,6 +701,12 @@ public class StreamThing extends DataThing<ClassicStreamServiceProvider>
     }
 
     @Override
+    public InfoTable getFeedEntries(String startTime, int maxItems) throws Exception
+    {
+        return null;
+    }
+
+    @Override
     @com.brilabex.metadata.annotations.BrilabexExtensionApiMethod(since = { 6, 6 })
     public String getItemEntityName()
     {

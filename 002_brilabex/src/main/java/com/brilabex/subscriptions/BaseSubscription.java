@@ -3,6 +3,7 @@ package com.brilabex.subscriptions;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
 import com.brilabex.types.IAspectContainer;
+import com.brilabex.types.collections.AspectCollection;
 import com.brilabex.types.events.EventDescriptor;
 
 /**
@@ -33,5 +34,16 @@ public class BaseSubscription extends EventDescriptor
     {
         // Always false here, so the action is treated as synchronous.
         return false;
+    }
+
+    @Override
+    public AspectCollection getAspects()
+    {
+        return null;
+    }
+
+    @Override
+    public void setAspects(AspectCollection aspects)
+    {
     }
 }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in behaviour: setPropertyValue(String, IPrimitiveType) and getPropertyValue(String) keep
+ * and read the values in the platform stand-in (com.brilabex.standin.EntityRegistry), so that
+ * extensions can stamp values on a thing and the stand-in can show them; on the skeleton they kept
+ * nothing. Every other body is the skeleton's.
+ */
 package com.brilabex.things;
 
 import com.brilabex.common.exceptions.InvalidRequestException;
@@ -33,6 +39,7 @@ import com.brilabex.metadata.collections.EventDefinitionCollection;
 import com.brilabex.metadata.collections.PropertyDefinitionCollection;
 import com.brilabex.metadata.collections.ServiceDefinitionCollection;
 import com.brilabex.relationships.RelationshipTypes;
+import com.brilabex.standin.EntityRegistry;
 import com.brilabex.subscriptions.collections.SubscriptionCollection;
 import com.brilabex.system.subsystems.alerts.data.AlertCollection;
 import com.brilabex.system.subsystems.alerts.data.AlertConfigurationCollection;
@@ -482,7 +489,7 @@ public class Thing extends RootEntity implements IServiceProvider, IPropertyProv
    @BrilabexExtensionApiMethod(since = { 6, 6 })
    @Override
    public IPrimitiveType getPropertyValue(String propertyName) throws Exception {
-      return null;
+      return EntityRegistry.propertyValues(this).get(propertyName);
    }
 
    @BrilabexExtensionApiMethod(since = { 6, 6 })
@@ -526,6 +533,7 @@ public class Thing extends RootEntity implements IServiceProvider, IPropertyProv
    @BrilabexExtensionApiMethod(since = { 6, 6 })
    @Override
    public void setPropertyValue(String propertyName, IPrimitiveType newValue) throws Exception {
+      EntityRegistry.propertyValues(this).put(propertyName, newValue);
    }
 
    // The three-argument write carries only withUpdate, the same flag name that

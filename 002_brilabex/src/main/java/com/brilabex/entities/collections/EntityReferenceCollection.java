@@ -1,5 +1,6 @@
 package com.brilabex.entities.collections;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.entities.EntityReference;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
@@ -64,4 +65,8 @@ public final class EntityReferenceCollection extends ArrayList<EntityReference> 
 		return null;
 	}
 
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other) {
+		return new DifferenceCollection();
+	}
 }

@@ -94,6 +94,14 @@ public class RootEntityCollection extends SimplifiedConcurrentHashMap<String, Ro
 	public String getDescription() {
 		return null;
 	}
+
+	@Override
+	public void setName(String value) {
+	}
+
+	@Override
+	public void setDescription(String value) {
+	}
 	
 	// isOwner tests a given principal reference. getOwner returns the owner reference itself.
 	@Override

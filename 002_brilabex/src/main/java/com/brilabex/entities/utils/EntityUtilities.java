@@ -1,3 +1,8 @@
+/*
+ * Stand-in behaviour: findEntity is backed by the platform stand-in's entity registry
+ * (com.brilabex.standin.EntityRegistry), so that extensions find the entities the stand-in holds;
+ * on the skeleton it returned null. Every other body is the skeleton's.
+ */
 package com.brilabex.entities.utils;
 
 import com.brilabex.common.exceptions.InvalidRequestException;
@@ -5,6 +10,7 @@ import com.brilabex.entities.RootEntity;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
 import com.brilabex.relationships.RelationshipTypes;
+import com.brilabex.standin.EntityRegistry;
 
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -34,7 +40,7 @@ public final class EntityUtilities {
 	@BrilabexExtensionApiMethod(since={6, 6})
 	public static RootEntity findEntity(String name, RelationshipTypes.BrilabexRelationshipTypes type)
 	{
-		return null;
+		return EntityRegistry.find(name, type);
 	}
 		
 	// Same lookup as findEntity through a separate direct path; both take the same arguments.

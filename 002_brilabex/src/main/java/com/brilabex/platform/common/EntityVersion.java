@@ -1,5 +1,6 @@
 package com.brilabex.platform.common;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -76,6 +77,9 @@ public class EntityVersion implements Comparable<Object>, IDiffableObject {
 		// Always 0, so every pair of versions compares as equal and sorting keeps the input order.
 		return 0;
 	}
-	
-	
+
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other) {
+		return new DifferenceCollection();
+	}
 }

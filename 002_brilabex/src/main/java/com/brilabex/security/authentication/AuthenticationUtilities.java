@@ -1,8 +1,16 @@
+/*
+ * Stand-in behaviour: validateBrilabexUser and validateCredentials(String, String) check the user
+ * name and password against the users of the platform stand-in (com.brilabex.standin), so that an
+ * authenticator rejects unknown users and wrong passwords; on the skeleton they accepted anyone.
+ * Every other body is the skeleton's.
+ */
 package com.brilabex.security.authentication;
 
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
 import com.brilabex.security.users.User;
+import com.brilabex.standin.Settings;
+import com.brilabex.standin.StandIn;
 import com.brilabex.things.security.SecurityMonitorThing;
 
 import java.io.IOException;
@@ -60,7 +68,11 @@ public abstract class AuthenticationUtilities
 	public static void validateCredentials(String user, String password)
 		throws AuthenticatorException
 	{
-		
+		Settings.User known = StandIn.user(user);
+		if (known == null || !known.getPassword().equals(password))
+		{
+			throw new AuthenticatorException("Invalid user name or password");
+		}
 	}
 	
 	// Same check as the two-argument overload, but it also receives the request that carries the
@@ -76,7 +88,13 @@ public abstract class AuthenticationUtilities
 	public static User validateBrilabexUser(String userName)
 		throws AuthenticatorException
 	{
-		return null;
+		if (StandIn.user(userName) == null)
+		{
+			throw new AuthenticatorException("User " + userName + " does not exist");
+		}
+		User user = new User();
+		user.setName(userName);
+		return user;
 	}
 	
 	// Deprecated. New code should not depend on it.

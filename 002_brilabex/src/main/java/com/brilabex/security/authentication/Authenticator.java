@@ -1,3 +1,9 @@
+/*
+ * Stand-in behaviour: setCredentials (both overloads) and getCredentials keep the credentials in
+ * the platform stand-in for the request being handled (com.brilabex.standin.RequestCredentials), so
+ * that the stand-in learns who signed in; on the skeleton they kept nothing. Every other body is
+ * the skeleton's.
+ */
 package com.brilabex.security.authentication;
 
 import com.brilabex.entities.ServiceProviderEntity;
@@ -5,6 +11,7 @@ import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
 import com.brilabex.metadata.annotations.BrilabexServiceDefinition;
 import com.brilabex.relationships.RelationshipTypes;
+import com.brilabex.standin.RequestCredentials;
 
 import javax.servlet.FilterChain;
 import javax.servlet.http.HttpServletRequest;
@@ -138,7 +145,8 @@ public abstract class Authenticator extends ServiceProviderEntity implements IAu
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public BrilabexUserNamePasswordCredentials getCredentials() 
 	{
-		return null;
+		String userName = RequestCredentials.user();
+		return userName == null ? null : new BrilabexUserNamePasswordCredentials(userName, RequestCredentials.password());
 	}
 	
 	// This overload stores no password. It matches the one-argument
@@ -146,13 +154,13 @@ public abstract class Authenticator extends ServiceProviderEntity implements IAu
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public void setCredentials(String userName)
 	{
-		
+		RequestCredentials.set(userName, null);
 	}
 	
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public void setCredentials(String userName, String userPassword)
 	{
-		
+		RequestCredentials.set(userName, userPassword);
 	}
 	
 	

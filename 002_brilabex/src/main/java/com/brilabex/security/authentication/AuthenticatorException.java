@@ -1,3 +1,8 @@
+/*
+ * Stand-in behaviour: the three constructors hand their message and cause to Exception, so that the
+ * platform stand-in can log why an authentication failed; on the skeleton they dropped both. Every
+ * other body is the skeleton's.
+ */
 package com.brilabex.security.authentication;
 
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
@@ -16,19 +21,19 @@ public class AuthenticatorException extends Exception
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public AuthenticatorException(String msg)
 	{
-		
+		super(msg);
 	}
 	
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public AuthenticatorException(String msg, Throwable t)
 	{
-		
+		super(msg, t);
 	}
 	
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public AuthenticatorException(Throwable t)
 	{
-		
+		super(t);
 	}
 	
 	@BrilabexExtensionApiMethod(since = { 6, 6 })

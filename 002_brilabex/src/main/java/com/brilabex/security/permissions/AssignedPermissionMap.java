@@ -1,5 +1,6 @@
 package com.brilabex.security.permissions;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -24,5 +25,11 @@ public class AssignedPermissionMap implements IDiffableObject
     @BrilabexExtensionApiMethod(since = {6, 6})
     public void deleteAllPermissions(PermissionTypes permissionType)
     {
+    }
+
+    @Override
+    public DifferenceCollection getDifferences(IDiffableObject other)
+    {
+        return new DifferenceCollection();
     }
 }

@@ -1,5 +1,6 @@
 package com.brilabex.security.permissions;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -45,5 +46,11 @@ public final class RunTimePermissionCollection implements IDiffableObject
     public static RunTimePermissionCollection fromJSON(JSONObject jsonObject) throws Exception
     {
         return null;
+    }
+
+    @Override
+    public DifferenceCollection getDifferences(IDiffableObject other)
+    {
+        return new DifferenceCollection();
     }
 }

@@ -1,5 +1,6 @@
 package com.brilabex.subscriptions.collections;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.subscriptions.Subscription;
@@ -11,4 +12,9 @@ import com.brilabex.types.collections.GenericObjectCollection;
 @BrilabexExtensionApiClass(since = {6,6})
 public final class SubscriptionCollection extends GenericObjectCollection<Subscription> implements IDiffableObject
 {
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other)
+	{
+		return new DifferenceCollection();
+	}
 }

@@ -1,5 +1,6 @@
 package com.brilabex.things.bindings;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -28,5 +29,10 @@ public class GenericBinding implements IDiffableObject {
     @BrilabexExtensionApiMethod(since = {6,6})
 	public String getName() {
 		return null;
+	}
+
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other) {
+		return new DifferenceCollection();
 	}
 }

@@ -1,5 +1,6 @@
 package com.brilabex.things.connected;
 
+import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
 import com.brilabex.communications.common.endpoints.IEndpointBindingObserver;
 import com.brilabex.entities.interfaces.IServiceProvider;
 import com.brilabex.exceptions.CouldNotConnectException;
@@ -65,6 +66,14 @@ public class RemoteThing extends Thing implements IEndpointBindingObserver, ICon
 	@Override
 	public boolean isConnected() {
 		return false;
+	}
+
+	@Override
+	public void bindEndpoint(CommunicationEndpoint bindingEndpoint) {
+	}
+
+	@Override
+	public void unbindEndpoint() {
 	}
 	
 	// Reports a failed check by throwing CouldNotConnectException, not by returning a flag.

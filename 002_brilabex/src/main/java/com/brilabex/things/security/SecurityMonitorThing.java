@@ -34,32 +34,32 @@ import com.brilabex.things.Thing;
 @BrilabexEventDefinitions(
 	events = {
 		@BrilabexEventDefinition(	
-			name = SUCCESSFUL_LOGIN_EVENT,
+			name = SecurityMonitorThing.SUCCESSFUL_LOGIN_EVENT,
 			description = "Successful login event",
-			dataShape = SECURITY_EVENT_DATASHAPE,
+			dataShape = SecurityMonitorThing.SECURITY_EVENT_DATASHAPE,
 			aspects = { "auditCategoryKey:audit.AuditCategory.Authentication" }
 		),
 		@BrilabexEventDefinition(	
-			name = FAILED_LOGIN_EVENT,
+			name = SecurityMonitorThing.FAILED_LOGIN_EVENT,
 			description = "Failed login event",
-			dataShape = SECURITY_EVENT_DATASHAPE,
+			dataShape = SecurityMonitorThing.SECURITY_EVENT_DATASHAPE,
 			aspects = { "auditCategoryKey:audit.AuditCategory.Authentication" }
 		),
 		@BrilabexEventDefinition(	
-			name = LOGOUT_EVENT,
+			name = SecurityMonitorThing.LOGOUT_EVENT,
 			description = "Logout event",
-			dataShape = SECURITY_EVENT_DATASHAPE
+			dataShape = SecurityMonitorThing.SECURITY_EVENT_DATASHAPE
 		),
 		@BrilabexEventDefinition(	
-			name = APPKEY_SUCCEEDED_EVENT,
+			name = SecurityMonitorThing.APPKEY_SUCCEEDED_EVENT,
 			description = "Application key authorization succeeded event",
-			dataShape = APPKEY_SECURITY_EVENT_DATASHAPE,
+			dataShape = SecurityMonitorThing.APPKEY_SECURITY_EVENT_DATASHAPE,
 			aspects = { "auditCategoryKey:audit.AuditCategory.Authentication" }
 		),
 		@BrilabexEventDefinition(	
-			name = APPKEY_FAILED_EVENT,
+			name = SecurityMonitorThing.APPKEY_FAILED_EVENT,
 			description = "Application key authorization failed event",
-			dataShape = APPKEY_SECURITY_EVENT_DATASHAPE,
+			dataShape = SecurityMonitorThing.APPKEY_SECURITY_EVENT_DATASHAPE,
 			aspects = { "auditCategoryKey:audit.AuditCategory.Authentication" }
 		)
 	}

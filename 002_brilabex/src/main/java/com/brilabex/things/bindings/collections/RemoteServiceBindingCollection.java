@@ -1,5 +1,6 @@
 package com.brilabex.things.bindings.collections;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.things.bindings.RemoteServiceBinding;
@@ -11,4 +12,9 @@ import java.util.HashMap;
  */
 @BrilabexExtensionApiClass(since={6,6})
 public final class RemoteServiceBindingCollection extends HashMap<String, RemoteServiceBinding> implements IDiffableObject {
+
+	@Override
+	public DifferenceCollection getDifferences(IDiffableObject other) {
+		return new DifferenceCollection();
+	}
 }

@@ -1,5 +1,6 @@
 package com.brilabex.system.subsystems.alerts.data;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -88,5 +89,11 @@ public final class AlertConfigurationCollection extends HashMap<String, AlertDef
     public void mergeAlertConfigurations(AlertConfigurationCollection alerts)
     {
     	
+    }
+
+    @Override
+    public DifferenceCollection getDifferences(IDiffableObject other)
+    {
+        return new DifferenceCollection();
     }
 }

@@ -1,5 +1,6 @@
 package com.brilabex.system.subsystems.alerts.data;
 
+import com.brilabex.diff.DifferenceCollection;
 import com.brilabex.diff.IDiffableObject;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiClass;
 import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
@@ -28,5 +29,11 @@ public final class AlertDefinitionCollection extends HashMap<String, AlertDefini
     {
     	// Null here, even when the name is a key of this map.
     	return null;
+    }
+
+    @Override
+    public DifferenceCollection getDifferences(IDiffableObject other)
+    {
+        return new DifferenceCollection();
     }
 }

@@ -1,0 +1,7 @@
+package com.brilabex.metrics.builder;
+
+/**
+ * Builds a boolean gauge metric.
+ */
+public interface IBooleanMetricBuilder {
+}
