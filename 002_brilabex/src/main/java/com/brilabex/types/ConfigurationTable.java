@@ -12,12 +12,16 @@ import org.json.JSONObject;
 @BrilabexExtensionApiClass(since={6,6})
 public final class ConfigurationTable extends InfoTable implements INamedObject, Cloneable
 {
-	@Override @BrilabexExtensionApiMethod(since={6,6}) public String getName() { return null; }
-	@BrilabexExtensionApiMethod(since={6,6}) public void setName(String name) {}
-	@Override @BrilabexExtensionApiMethod(since={6,6}) public String getDescription() { return null; }
-	@BrilabexExtensionApiMethod(since={6,6}) public void setDescription(String desc) {}
-	@BrilabexExtensionApiMethod(since={6,6}) public boolean isMultiRow() { return false; }
-	@BrilabexExtensionApiMethod(since={6,6}) public void setMultiRow(boolean multi) {}
+	private String _name = null;
+	private String _description = null;
+	private boolean _isMultiRow = false;
+
+	@Override @BrilabexExtensionApiMethod(since={6,6}) public String getName() { return _name; }
+	@BrilabexExtensionApiMethod(since={6,6}) public void setName(String name) { _name = name; }
+	@Override @BrilabexExtensionApiMethod(since={6,6}) public String getDescription() { return _description; }
+	@BrilabexExtensionApiMethod(since={6,6}) public void setDescription(String desc) { _description = desc; }
+	@BrilabexExtensionApiMethod(since={6,6}) public boolean isMultiRow() { return _isMultiRow; }
+	@BrilabexExtensionApiMethod(since={6,6}) public void setMultiRow(boolean multi) { _isMultiRow = multi; }
 	@BrilabexExtensionApiMethod(since={6,6}) public int getOrdinal() { return 0; }
 	@BrilabexExtensionApiMethod(since={6,6}) public void setOrdinal(int ordinal) {}
 	

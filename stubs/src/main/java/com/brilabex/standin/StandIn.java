@@ -5,6 +5,7 @@
  */
 package com.brilabex.standin;
 
+import com.brilabex.communications.server.connection.jsr356.Jsr356ServerConnection;
 import com.brilabex.relationships.RelationshipTypes.BrilabexRelationshipTypes;
 import com.brilabex.security.authentication.Authenticator;
 import com.brilabex.things.Thing;
@@ -17,6 +18,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -52,6 +54,8 @@ public final class StandIn {
 		context.setContextPath(CONTEXT_PATH);
 		context.addServlet(new ServletHolder(new ActionLoginServlet(loadAuthenticators(settings))), "/ActionLogin/*");
 		// websocket endpoint (/WS) is added here
+		StandInCommunicationModule.start(settings);
+		WebSocketServerContainerInitializer.configure(context, (servletContext, container) -> container.addEndpoint(Jsr356ServerConnection.class));
 		server.setHandler(context);
 		return server;
 	}

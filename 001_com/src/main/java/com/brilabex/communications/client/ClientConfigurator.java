@@ -4,6 +4,7 @@ import com.brilabex.communications.client.connection.netty.AndroidKeystoreFactor
 import com.brilabex.communications.client.connection.netty.AndroidTruststoreFactory;
 import com.brilabex.communications.client.proxy.ProxyConfig;
 import com.brilabex.communications.common.ObjectToString;
+import com.brilabex.communications.common.SecurityClaims;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -20,7 +21,7 @@ import org.slf4j.LoggerFactory;
 public class ClientConfigurator {
     private static final Logger LOG = LoggerFactory.getLogger(ClientConfigurator.class);
 
-	private IPasswordCallback _claims;
+	private SecurityClaims _claims;
 	private URI _uri;
 	private boolean _ignoreSSLErrors;
 	
@@ -212,9 +213,9 @@ public class ClientConfigurator {
 	    // Set again further down; both assignments use the same default.
 	    _contentLoaderEnabled = Defaults.ContentLoaderEnabled;
 		_pipeCount = Defaults.PipeCount;
-		// Security claims start as a default callback, never null, unless setSecurityClaims
-		// replaces them with null.
-		_claims = new DefaultPasswordCallback();
+		// Security claims start empty, never null, unless setSecurityClaims replaces them with
+		// null.
+		_claims = new SecurityClaims();
 		_idlePingRate = Defaults.PingRate;
 		_pingTimeout = Defaults.PingTimeout;
 		_connectTimeout = Defaults.ConnectTimeout;
@@ -322,7 +323,7 @@ public class ClientConfigurator {
         return _pingTimeout;
     }
 
-    public IPasswordCallback getSecurityClaims() {
+    public SecurityClaims getSecurityClaims() {
 		return _claims;
 	}
 	
@@ -410,8 +411,15 @@ public class ClientConfigurator {
 	}
 
 	//setters
-	public void setSecurityClaims(IPasswordCallback value) {
+	public void setSecurityClaims(SecurityClaims value) {
 		_claims = value;
+	}
+
+	/**
+	 * Replaces the claims with an app key supplied by the callback.
+	 */
+	public void setSecurityClaims(IPasswordCallback value) {
+		_claims = SecurityClaims.fromAppKeyCallback(value);
 	}
 
 	/**

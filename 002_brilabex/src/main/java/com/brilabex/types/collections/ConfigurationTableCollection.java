@@ -20,7 +20,7 @@ public final class ConfigurationTableCollection extends NamedObjectCollection<Co
     public ConfigurationTable getConfigurationTable(final String tableName) {
         // Keys are table names held by the NamedObjectCollection base, and lookup is by exact,
         // case-sensitive string.
-        return null;
+        return get(tableName);
     }
 
     /**
@@ -32,8 +32,12 @@ public final class ConfigurationTableCollection extends NamedObjectCollection<Co
     @BrilabexExtensionApiMethod(since = {6, 6})
     public Object getValue(final String tableName, final String propertyName) {
         // The result is a plain Object, so callers cast it themselves. A wrong cast fails only at
-        // run time, with ClassCastException.
-        return null;
+        // run time, with ClassCastException. The value is read from the table's first row.
+        ConfigurationTable table = getConfigurationTable(tableName);
+        if (table == null || table.getFirstRow() == null) {
+            return null;
+        }
+        return table.getFirstRow().getValue(propertyName);
     }
 
     /**
@@ -51,7 +55,8 @@ public final class ConfigurationTableCollection extends NamedObjectCollection<Co
     public Object getValueWithDefault(final String tableName, final String propertyName, final Object defaultValue) {
         // defaultValue is typed Object, and nothing in the signature ties its type to the type of
         // the field.
-        return null;
+        Object value = getValue(tableName, propertyName);
+        return value != null ? value : defaultValue;
     }
 
     /**

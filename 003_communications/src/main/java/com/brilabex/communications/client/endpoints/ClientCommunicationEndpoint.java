@@ -323,7 +323,7 @@ public abstract class ClientCommunicationEndpoint extends CommunicationEndpoint 
                     .setConnectTimeout(config.getConnectTimeout())
                     .setPingTimeout(config.getPingTimeout())
                     .useHttpProxy(config.getProxyHost(), config.getProxyPort(), config.getProxyUser(),
-                            config.getProxyPass())
+                            config.getProxyPassCallback())
                     .requireSubjectCN(config.getSubjectCN()).requireSubjectO(config.getSubjectO())
                     .requireSubjectOU(config.getSubjectOU()).requireIssuerCN(config.getIssuerCN())
                     .requireIssuerO(config.getIssuerO()).requireIssuerOU(config.getIssuerOU())

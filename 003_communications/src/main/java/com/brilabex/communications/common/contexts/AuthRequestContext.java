@@ -5,6 +5,7 @@ import com.brilabex.common.exceptions.InvalidRequestException;
 import com.brilabex.common.utils.EnhancedDataInputStream;
 import com.brilabex.common.utils.EnhancedDataOutputStream;
 import com.brilabex.common.utils.FastByteArrayInputStream;
+import com.brilabex.communications.client.IPasswordCallback;
 import com.brilabex.communications.common.SecurityClaims;
 
 import java.io.IOException;
@@ -64,6 +65,13 @@ public final  class AuthRequestContext extends RequestContext{
 		_claims = value;
 	}
 	
+	/**
+	 * Replaces the claims with an app key supplied by the callback.
+	 */
+	public void setSecurityClaims(IPasswordCallback value) {
+		_claims = SecurityClaims.fromAppKeyCallback(value);
+	}
+	
 	@Override
 	public void writeBinary(EnhancedDataOutputStream dos) throws IOException {
 		
@@ -77,17 +85,25 @@ public final  class AuthRequestContext extends RequestContext{
 		dos.writeByte(0);
 		
 		// Serialize Claims
-		Map<String,String> claims = getSecurityClaims().getClaims();
+		Map<String,Object> claims = getSecurityClaims().getClaims();
 		// Written as a single byte, so only the low eight bits of the size survive; a map of more
 		// than 127 entries no longer matches what the reader loads.
 		int nClaims = claims.size();
 		dos.writeByte(nClaims);
 		
 		// Each value is looked up by key right after the key is written, so pairs stay adjacent in
-		// the order the reader expects.
+		// the order the reader expects. A callback is written as its secret, a char array as its
+		// characters (a copy, as writeUTF8 clears the array it gets), other values as their text.
 		for(String key : claims.keySet()) {
 			dos.writeUTF8(key);
-			dos.writeUTF8(claims.get(key));
+			Object value = claims.get(key);
+			if(value instanceof IPasswordCallback) {
+				dos.writeUTF8(((IPasswordCallback)value).getSecret());
+			} else if(value instanceof char[]) {
+				dos.writeUTF8(((char[])value).clone());
+			} else {
+				dos.writeUTF8(String.valueOf(value));
+			}
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.brilabex.communications.common.modules;
 import com.brilabex.common.utils.SimplifiedConcurrentHashMap;
 import com.brilabex.communications.common.ObjectToString;
 import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
+import com.brilabex.communications.common.endpoints.EndpointBindingRegistry;
 import com.brilabex.communications.common.endpoints.IEndpointContainer;
 import com.brilabex.types.collections.ConfigurationTableCollection;
 
@@ -33,6 +34,8 @@ public abstract class CommunicationModuleBase implements IEndpointContainer {
 	 * Both maps must hold the same endpoints. addEndpoint and removeEndpoint update each of them.
 	 */
 	private SimplifiedConcurrentHashMap<UUID, CommunicationEndpoint> endpointsByGlobalId = new SimplifiedConcurrentHashMap<UUID, CommunicationEndpoint>();
+	/** The names (things, resources...) bound to this module's endpoints **/
+	private EndpointBindingRegistry endpointBindingRegistry = new EndpointBindingRegistry();
 
 
 	/*
@@ -170,6 +173,7 @@ public abstract class CommunicationModuleBase implements IEndpointContainer {
 		// map still held the endpoint.
 		endpointsByLocalId.remove(endpoint.getId());
 		CommunicationEndpoint removedEndpoint = endpointsByGlobalId.remove(endpoint.getGlobalId());
+		removeEndpointFromBindingRegistry(endpoint);
 		if( removedEndpoint != null ) {
 			fireEndpointRemoved( endpoint );
 		} else {
@@ -203,6 +207,21 @@ public abstract class CommunicationModuleBase implements IEndpointContainer {
 	protected void addEndpoint(CommunicationEndpoint endpoint) {
 		endpointsByLocalId.put(endpoint.getId(), endpoint);
 		endpointsByGlobalId.put(endpoint.getGlobalId(), endpoint);
+	}
+
+	public EndpointBindingRegistry getEndpointBindingRegistry() {
+		return this.endpointBindingRegistry;
+	}
+
+	protected void removeEndpointBinding(String binding) {
+		this.endpointBindingRegistry.removeBinding(binding);
+	}
+
+	/**
+	 * Drops every binding of an endpoint that is being removed.
+	 */
+	protected void removeEndpointFromBindingRegistry(CommunicationEndpoint removedEndpoint) throws Exception {
+		this.endpointBindingRegistry.removeAllEndpointBindings(removedEndpoint);
 	}
 
 	/**

@@ -201,7 +201,9 @@ public final class PacketCollection {
 			if(packetCount <= 0) {
 				throw new Exception("Invalid Packet Count [" + packetCount + "] Received For Request ID [" + message.getContext().getRequestId() + "]");
 			}
-			_type = message.getContext().getType();
+			// The type byte as it stands in the header: a response part parsed from raw bytes keeps
+			// its context's default status.
+			_type = message.getContent()[1];
 			_packetCount = packetCount;
 			_blockSize = message.getBlockSize();
 			_headerSize = message.getHeaderSize();

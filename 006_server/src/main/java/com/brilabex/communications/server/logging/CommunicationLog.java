@@ -14,14 +14,19 @@ import java.util.Iterator;
 import org.slf4j.LoggerFactory;
 
 /**
- * Process-wide wrapper around a dedicated Logback logger; getInstance returns null until create
- * has run.
+ * Process-wide wrapper around a dedicated Logback logger; until create has run, getInstance
+ * returns one over the plain logger of that name (no file appender).
  */
 public final class CommunicationLog {
     private Logger _logger = null;
     private static CommunicationLog _INSTANCE = null;
 
     public static synchronized CommunicationLog getInstance() {
+        if (_INSTANCE == null) {
+            CommunicationLog log = new CommunicationLog();
+            log.setLogger((Logger)LoggerFactory.getLogger(Constants.LOG_NAME));
+            _INSTANCE = log;
+        }
         return _INSTANCE;
     }
 

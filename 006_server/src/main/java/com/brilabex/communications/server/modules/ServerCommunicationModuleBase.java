@@ -4,6 +4,7 @@ import com.brilabex.common.RESTAPIConstants;
 import com.brilabex.communications.common.SecurityClaims;
 import com.brilabex.communications.common.connections.IConnection;
 import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
+import com.brilabex.communications.common.endpoints.IMessageProcessor;
 import com.brilabex.communications.common.messaging.AuthRequestMessage;
 import com.brilabex.communications.common.messaging.ResponseMessage;
 import com.brilabex.communications.common.modules.CommunicationModuleBase;
@@ -20,7 +21,7 @@ import org.slf4j.Logger;
 /**
  * Base implementation of a communication module for the BrilaBex SDK Server
  */
-public abstract class ServerCommunicationModuleBase extends CommunicationModuleBase implements IServerEndpointContainer
+public abstract class ServerCommunicationModuleBase extends CommunicationModuleBase implements IServerEndpointContainer, IMessageProcessor
 {
 	private static final Logger CommunicationLogger = CommunicationLog.getInstance().getLogger(ServerCommunicationModuleBase.class);
 	
@@ -86,7 +87,7 @@ public abstract class ServerCommunicationModuleBase extends CommunicationModuleB
 		// An id the module already knows reuses that endpoint; any other id, including one the
 		// client made up, is replaced by a freshly generated one, so clients cannot pick their own
 		// endpoint id.
-		if (this.getEndpoints().containsKey(authenticatingEndpointId))
+		if (this.getEndpointsByLocalId().containsKey(authenticatingEndpointId))
 			registerNew = false;
 		else
 		{
@@ -127,21 +128,23 @@ public abstract class ServerCommunicationModuleBase extends CommunicationModuleB
 			// endpoints; a reconnect keeps the original session id.
 			endpoint.setBrilabexSessionId(sessionId);
 			endpoint.setEndpointSecurityClaims(claims);
-			if(_logger.isTraceEnabled())
+			if(logger.isTraceEnabled())
 			{
 				String moduleName = this.getClass().getSimpleName();
-				_logger.trace("{} is registering as message processor for [server endpoint id: {}]", moduleName, authenticatingEndpointId);
+				logger.trace("{} is registering as message processor for [server endpoint id: {}]", moduleName, authenticatingEndpointId);
 			}
+			endpoint.setMessageProcessor(this);
+			endpoint.registerContainer(this);
 			
 			// The endpoint enters the map only after authentication and content parsing succeed,
 			// so a failed attempt leaves no endpoint behind.
-			this.getEndpoints().put(authenticatingEndpointId, endpoint);
+			this.addEndpoint(endpoint);
 		}
 		else
 		{
 			// A reconnect must present exactly the claims stored when the endpoint was first
 			// registered, otherwise it is refused and no connection is attached.
-			endpoint = (ServerCommunicationEndpoint)this.getEndpoints().get(authenticatingEndpointId);
+			endpoint = (ServerCommunicationEndpoint)this.getEndpointsByLocalId().get(authenticatingEndpointId);
 			// Throw an exception if new claims are being authenticated for the same endpoint
 			if(!claims.equals(endpoint.getEndpointSecurityClaims()))
 			{
@@ -158,13 +161,13 @@ public abstract class ServerCommunicationModuleBase extends CommunicationModuleB
 		connection.setId(connectionId);
 		connection.setCommunicationEndpoint(endpoint);
 
-		if (_logger.isDebugEnabled())
+		if (logger.isDebugEnabled())
 		{
 			String endpointType = endpoint.getClass().getSimpleName();
 			if (registerNew)
-				_logger.debug("Registering Connection with NEW {} Endpoint [{}]", endpointType, endpoint);
+				logger.debug("Registering Connection with NEW {} Endpoint [{}]", endpointType, endpoint);
 			else
-				_logger.debug("Registering Connection with EXISTING {} Endpoint [{}]", endpointType, endpoint);
+				logger.debug("Registering Connection with EXISTING {} Endpoint [{}]", endpointType, endpoint);
 		}
 		
 		try
@@ -179,7 +182,7 @@ public abstract class ServerCommunicationModuleBase extends CommunicationModuleB
 		}
 		catch(Exception x)
 		{
-			_logger.error("Error sending Authentication SUCCESS response: {}", x.getMessage());
+			logger.error("Error sending Authentication SUCCESS response: {}", x.getMessage());
 		}
 	}
 	

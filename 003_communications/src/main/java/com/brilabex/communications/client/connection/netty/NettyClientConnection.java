@@ -11,6 +11,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.PingWebSocketFrame;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -303,7 +304,7 @@ public final class NettyClientConnection implements IClientConnection {
 
     @Override
     public void ping() throws Exception {
-        throw new Exception("ping NOT IMPLEMENTED");
+        this.getWebSocket().writeAndFlush(new PingWebSocketFrame());
     }
 
     /**
