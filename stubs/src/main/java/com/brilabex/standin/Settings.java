@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform, a host we lack: the stand-in's settings (port, users, authenticator
- * classes). The shipped standin.json is read unless a file path is given.
+ * classes, an optional keystore for TLS). The shipped standin.json is read unless a file path is given.
  */
 package com.brilabex.standin;
 
@@ -49,11 +49,15 @@ public final class Settings {
 	}
 
 	private final int port;
+	private final String keystore;
+	private final String keystorePassword;
 	private final Map<String, User> users = new LinkedHashMap<>();
 	private final List<String> authenticators = new ArrayList<>();
 
 	private Settings(JSONObject json) {
 		port = json.optInt("port", DEFAULT_PORT);
+		keystore = json.optString("keystore", null);
+		keystorePassword = json.optString("keystorePassword", null);
 		JSONArray userArray = json.optJSONArray("users");
 		for (int i = 0; userArray != null && i < userArray.length(); i++) {
 			JSONObject user = userArray.getJSONObject(i);
@@ -81,6 +85,15 @@ public final class Settings {
 
 	public int getPort() {
 		return port;
+	}
+
+	/** Path of the keystore whose key the server presents on https/wss; null for plain http/ws. */
+	public String getKeystore() {
+		return keystore;
+	}
+
+	public String getKeystorePassword() {
+		return keystorePassword;
 	}
 
 	/** The user with this name, or null. */

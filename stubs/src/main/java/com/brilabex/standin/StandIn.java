@@ -14,10 +14,12 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jetty.server.Connector;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -31,6 +33,7 @@ public final class StandIn {
 
 	private static final Logger LOG = LoggerFactory.getLogger(StandIn.class);
 	private static volatile Settings settings;
+	private static volatile StandInCommunicationModule module;
 
 	private StandIn() {
 	}
@@ -38,7 +41,10 @@ public final class StandIn {
 	public static void main(String[] args) throws Exception {
 		Server server = createServer(Settings.load(args.length > 0 ? args[0] : null));
 		server.start();
-		LOG.info("Platform stand-in at http://localhost:{}{}", port(server), CONTEXT_PATH);
+		LOG.info("Platform stand-in at {}://localhost:{}{}", settings.getKeystore() == null ? "http" : "https", port(server), CONTEXT_PATH);
+		Thread console = new Thread(() -> module.getRemoteThings().console(System.in, System.out), "Console");
+		console.setDaemon(true);
+		console.start();
 		server.join();
 	}
 
@@ -50,14 +56,29 @@ public final class StandIn {
 		EntityRegistry.register(BrilabexRelationshipTypes.Thing, stamper);
 
 		Server server = new Server(new InetSocketAddress("localhost", settings.getPort()));
+		if (settings.getKeystore() != null) {
+			// TLS: the one connector serves https and wss with the key of the settings' keystore
+			SslContextFactory.Server tls = new SslContextFactory.Server();
+			tls.setKeyStorePath(settings.getKeystore());
+			tls.setKeyStorePassword(settings.getKeystorePassword());
+			ServerConnector connector = new ServerConnector(server, tls);
+			connector.setHost("localhost");
+			connector.setPort(settings.getPort());
+			server.setConnectors(new Connector[] {connector});
+		}
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
 		context.setContextPath(CONTEXT_PATH);
 		context.addServlet(new ServletHolder(new ActionLoginServlet(loadAuthenticators(settings))), "/ActionLogin/*");
 		// websocket endpoint (/WS) is added here
-		StandInCommunicationModule.start(settings);
+		module = StandInCommunicationModule.start(settings);
 		WebSocketServerContainerInitializer.configure(context, (servletContext, container) -> container.addEndpoint(Jsr356ServerConnection.class));
 		server.setHandler(context);
 		return server;
+	}
+
+	/** The communication module of the last server created. */
+	public static StandInCommunicationModule module() {
+		return module;
 	}
 
 	/** The port a started server listens on. */

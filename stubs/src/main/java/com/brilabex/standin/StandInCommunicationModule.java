@@ -1,12 +1,14 @@
 /*
  * Stand-in for the platform, a host we lack: its communication module behind the websocket endpoint
  * /Brilabex/WS. It authenticates endpoints against the users of the settings, keeps the things they
- * bind and routes an API request for a thing to the endpoint that bound it.
+ * bind and routes an API request for a thing to the endpoint that bound it; that endpoint's own
+ * requests about the thing are answered by RemoteThings.
  */
 package com.brilabex.standin;
 
 import com.brilabex.common.RESTAPIConstants.Method;
 import com.brilabex.common.RESTAPIConstants.StatusCode;
+import com.brilabex.common.exceptions.GenericHTTPException;
 import com.brilabex.common.utils.StreamUtilities;
 import com.brilabex.communications.common.SecurityClaims;
 import com.brilabex.communications.common.contexts.APIRequestContext;
@@ -47,8 +49,14 @@ public final class StandInCommunicationModule extends ServerCommunicationModuleB
 		return thread;
 	});
 
+	private final RemoteThings _remoteThings = new RemoteThings(this);
+
 	private StandInCommunicationModule(Settings settings) {
 		_settings = settings;
+	}
+
+	public RemoteThings getRemoteThings() {
+		return _remoteThings;
 	}
 
 	/**
@@ -144,13 +152,32 @@ public final class StandInCommunicationModule extends ServerCommunicationModuleB
 			for (String name : bind.getRequestContext().getNames()) {
 				if (bind.getRequestContext().getMethod() == Method.BINDREQUEST) {
 					getEndpointBindingRegistry().addBinding(name, endpoint);
+					_remoteThings.bound(name);
 				} else if (getEndpointBindingRegistry().findEndpointForBinding(name) == endpoint) {
 					removeEndpointBinding(name);
 				}
 			}
 			return reply(message, StatusCode.STATUS_SUCCESS, null, null);
 		}
+		APIRequestContext request = ((APIRequestMessage) message).getRequestContext();
+		if (getEndpointBindingRegistry().findEndpointForBinding(request.getEntityName()) == endpoint) {
+			// the edge calling the platform about its own thing
+			request.initializeFromBinary(message.getContent());
+			try {
+				return reply(message, StatusCode.STATUS_SUCCESS, null, _remoteThings.answer(request));
+			} catch (GenericHTTPException e) {
+				return reply(message, e.getStatusCode(), e.getMessage(), null);
+			}
+		}
 		return forward((APIRequestMessage) message);
+	}
+
+	/** Sends a request of the module's own to the endpoint and waits for the answer. */
+	ResponseContext request(CommunicationEndpoint target, APIRequestMessage request, int timeout) throws Exception {
+		request.getRequestContext().setRequestId(_forwardedRequestIds.incrementAndGet());
+		request.assignEndpointId(target.getId());
+		request.assignSessionId(target.getBrilabexSessionId());
+		return target.sendRequest(request, timeout).getResponseContext();
 	}
 
 	/**

@@ -421,6 +421,10 @@ public final class MetadataUtilities {
 		return it;
 	}
 
+	public static InfoTable createJSONMetadata(IDataShapeDefinitionProvider dataShapeProvider, IEntityDefinition thingDefinition, SerializationOptions options) throws Exception {
+		return createJSONMetadata(dataShapeProvider, thingDefinition);
+	}
+
 	/**
 	 * Returns a single-row table whose "result" column holds the whole entity description as JSON.
 	 * Local-only services, events and properties are left out.

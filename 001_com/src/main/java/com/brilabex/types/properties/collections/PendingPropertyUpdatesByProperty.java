@@ -88,6 +88,22 @@ public final class PendingPropertyUpdatesByProperty extends ConcurrentHashMap<St
     return existingUpdates;
   }
   
+  /**
+   * Puts updates drained earlier back in front of the ones queued since, within each list's cap.
+   */
+  public void replacePropertyUpdates(PendingPropertyUpdatesByProperty updates) {
+    synchronized(this) {
+      for (String propertyKey : updates.keySet()) {
+        PropertyValueList list = get(propertyKey);
+        if (list == null) {
+          list = new PropertyValueList();
+          put(propertyKey, list);
+        }
+        list.replaceInQueue(updates.get(propertyKey));
+      }
+    }
+  }
+
   public void addPendingPropertyUpdates(PendingPropertyUpdatesByProperty updates) {
     synchronized(this) {
       // Each value is re-queued, so the per-list cap applies, and the oldest entries drop once a

@@ -10,6 +10,7 @@ import com.brilabex.communications.client.connection.netty.NettyClientConnection
 import com.brilabex.communications.common.ObjectToString;
 import com.brilabex.communications.common.connections.IConnection;
 import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
+import com.brilabex.communications.common.endpoints.EndpointConnectException;
 import com.brilabex.communications.common.messaging.AuthRequestMessage;
 import com.brilabex.communications.common.messaging.ResponseMessage;
 
@@ -245,7 +246,10 @@ public abstract class ClientCommunicationEndpoint extends CommunicationEndpoint 
                     _logger.error("Exception refilling connections was:", eConnect);
                     // A general connect or auth failure stops the refill loop, so no further pipes
                     // are tried on this pass. Pipes registered earlier in the loop stay registered
-                    // and the method returns normally.
+                    // and the method returns normally; with none open the endpoint failed to connect.
+                    if (getOpenConnectionCount() == 0) {
+                        throw new EndpointConnectException(String.format("Could not connect endpoint %d to %s: %s", getId(), uri, eConnect.getMessage()), eConnect);
+                    }
                     break;
                 }
             }

@@ -146,10 +146,14 @@ public class ClientCommunicationModule extends CommunicationModuleBase {
             config.setSecurityClaims(claims);
             config.setUri(uri);
             config.setIdlePingRate(idlePingRate);
+            config.ignoreSSLErrors((Boolean) getConfiguration().getValueWithDefault("CommonConfigTable",
+                    "ignoreSSLErrors", false));
 
             DispatchingClientEndpoint endpoint = new DispatchingClientEndpoint(config);
             endpoint.setMaxBinaryMessageSize(this.getMaxBinaryMessageSize());
             endpoint.setMaxTextMessageSize(this.getMaxTextMessageSize());
+            // requestTimeout is in seconds, the endpoint's timeout in milliseconds.
+            endpoint.setTimeout(getRequestTimeout() * 1000);
             // Every configured endpoint shares the module's single factory. This is why
             // initializeModule builds the factory before creating the endpoints, and why
             // stopModule closes it only once.

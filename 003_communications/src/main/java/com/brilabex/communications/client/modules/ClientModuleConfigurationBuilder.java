@@ -82,6 +82,17 @@ public final class ClientModuleConfigurationBuilder extends CommunicationConfigu
         }
     }
 
+    public void compressionEnabled(Boolean value) {
+        if (value != null) {
+            try {
+                getCommonTable().getFirstRow().SetBooleanValue("compressionEnabled", value);
+            } catch (Exception e) {
+                _logger.warn("Unable to set CompressionEnabled [module: {}] {}", this.getClass().getSimpleName(),
+                        e.getMessage());
+            }
+        }
+    }
+
     public void ignoreSSLErrors(Boolean value) {
         if (value != null) {
             try {

@@ -699,9 +699,14 @@ public class VirtualThing extends NamedObject
 						parameters.put(parameter.getName(), defaultValue);
 				}
 			}
-			return serviceProcessor.processService(this, parameters);
+			return serviceProcessor.processService(getServiceTarget(serviceProcessor), parameters);
 		} else
 			return processServiceRequest(serviceDefinition, parameters);
+	}
+
+	/** The object whose method a service processor calls: this thing. */
+	protected Object getServiceTarget(ReflectionProcessor serviceProcessor) {
+		return this;
 	}
 
 	@SuppressWarnings("unused")
@@ -761,7 +766,6 @@ public class VirtualThing extends NamedObject
 		return thing;
 	}
 
-	@Override
 	public JSONObject toJSON() {
 		JSONObject jsonObject = JSONUtilities.createJSON();
 		return jsonObject;

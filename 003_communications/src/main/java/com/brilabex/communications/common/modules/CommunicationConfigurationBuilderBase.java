@@ -67,6 +67,8 @@ public abstract class CommunicationConfigurationBuilderBase
         fields.addFieldDefinition(new FieldDefinition("acceptThreads", BaseTypes.INTEGER));
         fields.addFieldDefinition(new FieldDefinition("workerThreads", BaseTypes.INTEGER));
         fields.addFieldDefinition(new FieldDefinition("dispatcherThreads", BaseTypes.INTEGER));
+        fields.addFieldDefinition(new FieldDefinition("requestTimeout", BaseTypes.INTEGER));
+        fields.addFieldDefinition(new FieldDefinition("compressionEnabled", BaseTypes.BOOLEAN));
         DataShapeDefinition tableShape = new DataShapeDefinition(fields);
         this.getCommonTable().setDataShape(tableShape);
     }
@@ -77,7 +79,7 @@ public abstract class CommunicationConfigurationBuilderBase
     private void initializeCommonSettings()
     {
         ValueCollection vc = new ValueCollection();
-        // Only these three fields get default values. The other seven defined fields have no value
+        // Only these three fields get default values. The other nine defined fields have no value
         // in the row.
         vc.put("connectTimeout", new IntegerPrimitive(10000));
         vc.put("idleSessionTimeout", new IntegerPrimitive(600));
@@ -117,6 +119,20 @@ public abstract class CommunicationConfigurationBuilderBase
     			this.getCommonTable().getFirstRow().SetIntegerValue("idlePingRate", value);
     		} catch (Exception e) {
     			_logger.warn("Unable to set Idle Ping Rate [module: {}] {}", getClass().getSimpleName(), e.getMessage());
+    		}
+    	}
+    }
+    
+    /**
+     * Seconds a request waits for its response; without a value the modules use 30.
+     */
+    public void setRequestTimeout(Integer value) 
+    {
+    	if(value != null) {
+    		try {
+    			this.getCommonTable().getFirstRow().SetIntegerValue("requestTimeout", value);
+    		} catch (Exception e) {
+    			_logger.warn("Unable to set Request Timeout [module: {}] {}", getClass().getSimpleName(), e.getMessage());
     		}
     	}
     }

@@ -11,6 +11,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import net.iharder.Base64;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

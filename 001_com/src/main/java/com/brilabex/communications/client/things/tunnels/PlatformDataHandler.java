@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import net.iharder.Base64;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

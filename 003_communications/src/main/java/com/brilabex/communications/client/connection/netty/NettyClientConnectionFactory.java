@@ -55,7 +55,7 @@ import org.slf4j.LoggerFactory;
  * [client-ssl-handler] http-client-codec http-aggregator [http-proxy-handler]
  * [client-compression-handler] websocket-client-protocol-handler websocket-aggregator
  * [client-idle-handler] brilabex-message-codec client-connection-handler.
- * Through a proxy (wss only) the ssl handler goes in front once the proxy tunnel is up.
+ * Through a proxy the ssl handler (wss) goes in front once the proxy tunnel is up.
  */
 public final class NettyClientConnectionFactory implements IClientConnectionFactory {
     private static final Logger _logger = LoggerFactory.getLogger(NettyClientConnectionFactory.class);
@@ -109,8 +109,7 @@ public final class NettyClientConnectionFactory implements IClientConnectionFact
         final int pingRate = idlePingRate > 0 ? idlePingRate : _idlePingRate;
         final SslContext sslContext = secure ? buildSslContext(ignoreSSLErrors) : null;
         final ProxyConfig proxy = new ProxyConfig(host, port, _proxyHost, _proxyPort, _proxyUser, _proxyPass);
-        // The proxy handler always tunnels TLS, so a plain ws URI connects directly.
-        final boolean useProxy = secure && proxy.useProxy();
+        final boolean useProxy = proxy.useProxy();
 
         NettyClientConnection connection = new NettyClientConnection(id);
         final ClientConnectionHandler connectionHandler = new ClientConnectionHandler(connection, _pingTimeout);

@@ -64,7 +64,8 @@ public class NettyProxyHandler extends ChannelDuplexHandler {
 	 * The SslHandler is used to create the encrypted tunnel to the destination server.
 	 *
 	 * @param config ProxyConfig data from which to initialize ProxyClient and also proxy address.
-	 * @param sslHandler SslHandler to be used in the tunneled connection once it is established.
+	 * @param sslHandler SslHandler to be used in the tunneled connection once it is established;
+	 * null for a plain connection through the tunnel.
 	 *
 	 */
 	public NettyProxyHandler(ProxyConfig config, SslHandler sslHandler) {
@@ -223,8 +224,13 @@ public class NettyProxyHandler extends ChannelDuplexHandler {
 						// TLS now starts on the tunnelled socket.
 						ctx.pipeline().addFirst("http-client-codec", new HttpClientCodec());
 						// The state stays ProxyConnecting until the handshake success event moves
-						// it to ProxyConnected.
-						ctx.pipeline().addFirst("client-ssl-handler", sslHandler);
+						// it to ProxyConnected. A plain (ws) tunnel is open at once.
+						if(sslHandler != null)
+							ctx.pipeline().addFirst("client-ssl-handler", sslHandler);
+						else {
+							setState(State.ProxyConnected);
+							ctx.fireChannelActive();
+						}
 					}
 					else {
 						// Error is set before throwing; the finally block still releases the

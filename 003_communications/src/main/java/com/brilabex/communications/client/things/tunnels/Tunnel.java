@@ -109,7 +109,9 @@ public class Tunnel {
 		this.platformChannel = null;
 		
 		try {
-			connect();
+			if(!connect()) {
+				throw new TunnelException(getErrorMessage());
+			}
 			// lastActive is set only after connect returns. If connect throws, the constructor
 			// fails before it is set.
 			this.lastActive = new AtomicLong(System.currentTimeMillis());
@@ -139,10 +141,16 @@ public class Tunnel {
             }
         });
 		
-		// await reports that the connect finished within connectTimeout, not that it succeeded. A
-		// quickly refused connection also gives true.
-		boolean isConn = bootstrap.connect(this.host, this.port).await(connectTimeout, TimeUnit.MILLISECONDS);
+		// Connected only when the connect finished within connectTimeout and succeeded. Otherwise the
+		// reason is kept as the error message and the group is shut down.
+		ChannelFuture connectFuture = bootstrap.connect(this.host, this.port);
+		boolean isConn = connectFuture.await(connectTimeout, TimeUnit.MILLISECONDS) && connectFuture.isSuccess();
 		logger.debug("Connected: " + isConn);
+		if(!isConn) {
+			this.errorMsg = "Unable to connect to " + this.host + ":" + this.port + ": "
+					+ (connectFuture.cause() == null ? "timed out" : connectFuture.cause().getMessage());
+			bootstrap.config().group().shutdownGracefully();
+		}
 		
 		return isConn;
 	}
@@ -245,6 +253,7 @@ public class Tunnel {
 		
 		// Releases anyone waiting on isDone. This runs once, because later calls return early.
 		isDone.release();
+		notifyListener(TunnelEvent.CLOSE);
 	}
 	
 	/**

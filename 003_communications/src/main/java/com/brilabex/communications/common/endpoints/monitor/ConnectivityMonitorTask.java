@@ -182,10 +182,10 @@ public final class ConnectivityMonitorTask implements Runnable {
 				// Wait before attempting the reconnection.
 				Thread.sleep(nextDelay);
 				
-				endpoint.refillConnections();
-				
-				// Use the reconnect delay for the next iteration of the loop
+				// Use the reconnect delay for the next iteration of the loop, also after a failed attempt
 				nextDelay = this.getReconnectDelayInMilliseconds();
+				
+				endpoint.refillConnections();
 				
 				if( _logger.isInfoEnabled() && !epOriginalConnectionState ) {
 					if(isConnected()) {
@@ -269,7 +269,7 @@ public final class ConnectivityMonitorTask implements Runnable {
 
 		while (this.isMonitoring()) {
 
-			// A failed forced reconnect stops the monitor entirely rather than retrying.
+			// A forced reconnect failing for any other reason than the connection stops the monitor.
 			if (endpoint.shouldReconnect()) {
 				try {
 					this.endpoint.connect();
@@ -280,6 +280,10 @@ public final class ConnectivityMonitorTask implements Runnable {
 					
 					// Reset the duty cycle counter so the reconnect won't immediately disconnect.
 					this.resetDutyCycle();
+				} catch (EndpointConnectException e) {
+					// Left unconnected: the reconnect below retries after the reconnect delay.
+					endpoint.resetTimeoutCounter();
+					_logger.warn("Endpoint [id:{}] reconnection after reaching timeout count threshold failed: {}", this.endpoint.getId(), e.getMessage());
 				} catch (Exception e) {
 					this.stopMonitoring();
 					_logger.error("Error occurred while reconnecting CommunicationEndpoint(s)", e);

@@ -1,0 +1,194 @@
+package com.brilabex.communications.client.connection;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.brilabex.communications.client.BaseClient;
+import com.brilabex.communications.client.ClientConfigurator;
+import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
+import com.brilabex.communications.common.endpoints.ICommunicationEndpointObserver;
+import com.brilabex.standin.Settings;
+import com.brilabex.standin.StandIn;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The client's connection options against the platform stand-in: TLS checks, keep-alive and reconnect, an HTTP proxy. */
+class ConnectionOptionsTest {
+
+	private static final String USERS = "\"users\": [ { \"name\": \"myname\", \"password\": \"mypassword\" } ]";
+
+	private static Server standIn(int port, String tls) throws Exception {
+		Server server = StandIn.createServer(Settings.fromJSON("{ \"port\": " + port + ", " + tls + USERS + " }"));
+		server.start();
+		return server;
+	}
+
+	private static ClientConfigurator config(String scheme, Server server) {
+		ClientConfigurator config = new ClientConfigurator();
+		config.setUri(scheme + "://localhost:" + StandIn.port(server) + "/Brilabex/WS");
+		config.getSecurityClaims().addClaim("userName", "myname");
+		config.getSecurityClaims().addClaim("password", "mypassword");
+		return config;
+	}
+
+	/** True when a client with this configuration connects and authenticates. */
+	private static boolean connects(ClientConfigurator config) throws Exception {
+		BaseClient client = new BaseClient(config);
+		try {
+			client.start();
+			return true;
+		} catch (Exception refused) {
+			return false;
+		} finally {
+			client.shutdown();
+		}
+	}
+
+	@Test
+	void tlsChecksTheRequiredSubject(@TempDir Path dir) throws Exception {
+		String keystore = dir.resolve("standin.p12").toString();
+		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "standin", "-keyalg", "RSA", "-dname", "CN=localhost, OU=StandIn, O=Brilabex", "-ext", "san=dns:localhost",
+				"-keystore", keystore, "-storetype", "PKCS12", "-storepass", "changeit").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		Server server = standIn(0, "\"keystore\": \"" + keystore + "\", \"keystorePassword\": \"changeit\", ");
+		System.setProperty("javax.net.ssl.trustStore", keystore);
+		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+		try {
+			ClientConfigurator matching = config("wss", server);
+			matching.setSubjectCN("localhost");
+			matching.setIssuerO("Brilabex");
+			assertTrue(connects(matching));
+			ClientConfigurator mismatching = config("wss", server);
+			mismatching.setSubjectOU("Elsewhere");
+			assertFalse(connects(mismatching));
+		} finally {
+			System.clearProperty("javax.net.ssl.trustStore");
+			System.clearProperty("javax.net.ssl.trustStorePassword");
+			server.stop();
+		}
+	}
+
+	@Test
+	void clientKeepsItsConnectionWhilePingingAndReconnectsAfterARestart() throws Exception {
+		Server server = standIn(0, "");
+		int port = StandIn.port(server);
+		ClientConfigurator config = config("ws", server);
+		config.setIdlePingRate(1);
+		config.setPingTimeout(500);
+		config.setReconnectInterval(1);
+		BaseClient client = new BaseClient(config);
+		BlockingQueue<String> events = new LinkedBlockingQueue<>();
+		try {
+			client.start();
+			client.getEndpoint().registerEndpointObserver(new ICommunicationEndpointObserver() {
+				public void endpointOpened(CommunicationEndpoint endpoint) {
+					events.add("opened");
+				}
+
+				public void endpointClosed(CommunicationEndpoint endpoint) {
+					events.add("closed");
+				}
+			});
+			// idle pings answered: the connection stays
+			assertNull(events.poll(2500, TimeUnit.MILLISECONDS));
+			server.stop();
+			assertEquals("closed", events.poll(5, TimeUnit.SECONDS));
+			server = standIn(port, "");
+			assertEquals("opened", events.poll(10, TimeUnit.SECONDS));
+			assertTrue(client.getEndpoint().isConnected());
+		} finally {
+			client.shutdown();
+			server.stop();
+		}
+	}
+
+	@Test
+	void proxyWithBasicAuthentication() throws Exception {
+		Server server = standIn(0, "");
+		try (ServerSocket proxy = proxy("proxyuser:proxypass")) {
+			ClientConfigurator config = config("ws", server);
+			config.setProxyHost("localhost");
+			config.setProxyPort(proxy.getLocalPort());
+			config.setProxyUser("proxyuser");
+			config.setProxyPassCallback(() -> "proxypass".toCharArray());
+			assertTrue(connects(config));
+			config.setProxyPassCallback(() -> "wrong".toCharArray());
+			assertFalse(connects(config));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** A bare HTTP proxy: CONNECT with Basic "credentials" opens a tunnel, anything else gets 407. */
+	private static ServerSocket proxy(String credentials) throws IOException {
+		ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		String expected = "Proxy-Authorization: Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8));
+		daemon(() -> {
+			while (true) {
+				Socket client = listener.accept();
+				daemon(() -> {
+					try (client) {
+						String head = head(client.getInputStream());
+						if (!head.contains(expected)) {
+							client.getOutputStream().write("HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"test\"\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+							return;
+						}
+						String[] target = head.split(" ")[1].split(":");
+						try (Socket upstream = new Socket(target[0], Integer.parseInt(target[1]))) {
+							client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+							daemon(() -> client.getInputStream().transferTo(upstream.getOutputStream()));
+							upstream.getInputStream().transferTo(client.getOutputStream());
+						}
+					}
+				});
+			}
+		});
+		return listener;
+	}
+
+	private static String head(InputStream in) throws IOException {
+		ByteArrayOutputStream head = new ByteArrayOutputStream();
+		while (!head.toString(StandardCharsets.US_ASCII).endsWith("\r\n\r\n")) {
+			int b = in.read();
+			if (b < 0) {
+				break;
+			}
+			head.write(b);
+		}
+		return head.toString(StandardCharsets.US_ASCII);
+	}
+
+	private interface IORunnable {
+		void run() throws IOException;
+	}
+
+	private static void daemon(IORunnable body) {
+		Thread thread = new Thread(() -> {
+			try {
+				body.run();
+			} catch (IOException closed) {
+				// the peer or the listener closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+	}
+}
