@@ -164,7 +164,7 @@ public final class RemoteThings {
 
 	/**
 	 * Runs one console command and returns what it prints:
-	 * QUERY thing property | WRITE thing property value | INVOKE thing service [name=value ...]
+	 * QUERY thing property | WRITE thing property value | INVOKE thing service [name=value ...] | TUNNEL thing host port
 	 */
 	public String command(String line) {
 		String[] words = line.trim().split("\\s+");
@@ -182,6 +182,12 @@ public final class RemoteThings {
 					return words[1] + "." + words[2] + " written";
 				}
 				break;
+			case "TUNNEL":
+				if (words.length == 4) {
+					TunnelRelay.Relay relay = StandIn.tunnels().open(words[1], words[2], Integer.parseInt(words[3]));
+					return "Tunnel " + relay.getTid() + " to " + words[2] + ":" + words[3] + " at " + words[1] + ": connect to localhost:" + relay.getPort();
+				}
+				break;
 			case "INVOKE":
 				if (words.length >= 3) {
 					ValueCollection parameters = new ValueCollection();
@@ -195,7 +201,7 @@ public final class RemoteThings {
 				break;
 			default:
 			}
-			return "Commands: QUERY thing property | WRITE thing property value | INVOKE thing service [name=value ...]";
+			return "Commands: QUERY thing property | WRITE thing property value | INVOKE thing service [name=value ...] | TUNNEL thing host port";
 		} catch (InvalidRequestException e) {
 			return e.getStatusCode() + ": " + e.getMessage();
 		} catch (Exception e) {

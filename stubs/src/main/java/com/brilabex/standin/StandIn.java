@@ -34,6 +34,7 @@ public final class StandIn {
 	private static final Logger LOG = LoggerFactory.getLogger(StandIn.class);
 	private static volatile Settings settings;
 	private static volatile StandInCommunicationModule module;
+	private static volatile TunnelRelay tunnels;
 
 	private StandIn() {
 	}
@@ -69,9 +70,13 @@ public final class StandIn {
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
 		context.setContextPath(CONTEXT_PATH);
 		context.addServlet(new ServletHolder(new ActionLoginServlet(loadAuthenticators(settings))), "/ActionLogin/*");
-		// websocket endpoint (/WS) is added here
+		// websocket endpoints (/WS, the tunnels' /WSTunnel/{tid}) are added here
 		module = StandInCommunicationModule.start(settings);
-		WebSocketServerContainerInitializer.configure(context, (servletContext, container) -> container.addEndpoint(Jsr356ServerConnection.class));
+		tunnels = new TunnelRelay(settings, module.getRemoteThings());
+		WebSocketServerContainerInitializer.configure(context, (servletContext, container) -> {
+			container.addEndpoint(Jsr356ServerConnection.class);
+			container.addEndpoint(tunnels.endpointConfig());
+		});
 		server.setHandler(context);
 		return server;
 	}
@@ -79,6 +84,11 @@ public final class StandIn {
 	/** The communication module of the last server created. */
 	public static StandInCommunicationModule module() {
 		return module;
+	}
+
+	/** The tunnel relay of the last server created. */
+	public static TunnelRelay tunnels() {
+		return tunnels;
 	}
 
 	/** The port a started server listens on. */
