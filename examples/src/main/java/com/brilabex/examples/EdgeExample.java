@@ -9,6 +9,8 @@ import com.brilabex.types.InfoTable;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
+import org.json.JSONObject;
+
 /**
  * The edge example: a ConnectedThingClient with the thing MyThing, bound to the platform, scanned
  * every five seconds. Its client settings, app key included, come from edge-client.json beside it
@@ -27,6 +29,10 @@ public final class EdgeExample {
 		}
 		ClientConfigurator config = ClientConfiguratorFactory.from(settings);
 		config.getSecurityClaims().addClaim("appKey", settings.getFirstRow().getStringValue("appKey"));
+		// the proxy's password, if any, beside its host, port and user in the settings' "proxy"
+		JSONObject proxy = (JSONObject) settings.getFirstRow().getValue("proxy");
+		if (proxy != null && proxy.has("proxy_pass"))
+			config.setProxyPassCallback(() -> proxy.getString("proxy_pass").toCharArray());
 
 		ConnectedThingClient client = new ConnectedThingClient(config);
 		MyThing thing = new MyThing("MyThing", client);

@@ -2,13 +2,15 @@ package com.brilabex.communications.client.connection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brilabex.communications.client.BaseClient;
 import com.brilabex.communications.client.ClientConfigurator;
+import com.brilabex.communications.client.ConnectedThingClient;
 import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
-import com.brilabex.communications.common.endpoints.ICommunicationEndpointObserver;
+import com.brilabex.examples.MyThing;
 import com.brilabex.standin.Settings;
 import com.brilabex.standin.StandIn;
 
@@ -21,9 +23,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Base64;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.jupiter.api.Test;
@@ -86,36 +85,40 @@ class ConnectionOptionsTest {
 		}
 	}
 
+	/** The stand-in's endpoint MyThing is bound to, waited for up to 10 s; null if none. */
+	private static CommunicationEndpoint bindingOfMyThing() throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			CommunicationEndpoint endpoint = StandIn.module().getEndpointBindingRegistry().findEndpointForBinding("MyThing");
+			if (endpoint != null) {
+				return endpoint;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
 	@Test
-	void clientKeepsItsConnectionWhilePingingAndReconnectsAfterARestart() throws Exception {
+	void edgeKeepsItsConnectionWhilePingingAndBindsAgainAfterARestart() throws Exception {
 		Server server = standIn(0, "");
 		int port = StandIn.port(server);
 		ClientConfigurator config = config("ws", server);
 		config.setIdlePingRate(1);
 		config.setPingTimeout(500);
 		config.setReconnectInterval(1);
-		BaseClient client = new BaseClient(config);
-		BlockingQueue<String> events = new LinkedBlockingQueue<>();
+		ConnectedThingClient edge = new ConnectedThingClient(config);
 		try {
-			client.start();
-			client.getEndpoint().registerEndpointObserver(new ICommunicationEndpointObserver() {
-				public void endpointOpened(CommunicationEndpoint endpoint) {
-					events.add("opened");
-				}
-
-				public void endpointClosed(CommunicationEndpoint endpoint) {
-					events.add("closed");
-				}
-			});
-			// idle pings answered: the connection stays
-			assertNull(events.poll(2500, TimeUnit.MILLISECONDS));
+			edge.bindThing(new MyThing("MyThing", edge));
+			edge.start();
+			CommunicationEndpoint binding = bindingOfMyThing();
+			assertNotNull(binding);
+			// idle pings answered: the connection and its binding stay
+			Thread.sleep(2500);
+			assertSame(binding, bindingOfMyThing());
 			server.stop();
-			assertEquals("closed", events.poll(5, TimeUnit.SECONDS));
 			server = standIn(port, "");
-			assertEquals("opened", events.poll(10, TimeUnit.SECONDS));
-			assertTrue(client.getEndpoint().isConnected());
+			assertNotNull(bindingOfMyThing());
 		} finally {
-			client.shutdown();
+			edge.shutdown();
 			server.stop();
 		}
 	}
