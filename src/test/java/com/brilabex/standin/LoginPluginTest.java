@@ -50,8 +50,8 @@ class LoginPluginTest {
 	void knownUserSignsInAndIsStamped() throws Exception {
 		assertEquals("200 operator", post(LOGIN, "operator", "secret"));
 		Thing stamper = (Thing) EntityRegistry.find(StandIn.AUTHENTICATION_STAMPER, BrilabexRelationshipTypes.Thing);
-		assertEquals("operator", stamper.getPropertyValue("LatestLoginUser").getStringValue());
-		assertNotNull(stamper.getPropertyValue("LatestLoginTime"));
+		assertEquals("operator", EntityRegistry.propertyValues(stamper).get("LatestLoginUser").getStringValue());
+		assertNotNull(EntityRegistry.propertyValues(stamper).get("LatestLoginTime"));
 	}
 
 	@Test

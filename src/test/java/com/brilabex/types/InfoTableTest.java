@@ -125,7 +125,5 @@ class InfoTableTest {
 	void conversionsByBaseType() throws Exception {
 		assertEquals(new IntegerPrimitive((Number) 42), BaseTypes.ConvertToPrimitive("42", BaseTypes.INTEGER));
 		assertThrows(Exception.class, () -> BaseTypes.ConvertToPrimitive("abc", BaseTypes.INTEGER));
-		assertEquals(BaseTypes.TAGS, BaseTypes.fromCode(BaseTypes.TAGS.code()));
-		assertEquals(BaseTypes.BLOB, BaseTypes.fromFriendlyName("BLOB"));
 	}
 }

@@ -1,8 +1,7 @@
 /*
- * Stand-in behaviour: setPropertyValue(String, IPrimitiveType) and getPropertyValue(String) keep
- * and read the values in the platform stand-in (com.brilabex.standin.EntityRegistry), so that
- * extensions can stamp values on a thing and the stand-in can show them; on the skeleton they kept
- * nothing. Every other body is the skeleton's.
+ * Stand-in behaviour: setPropertyValue(String, IPrimitiveType) keeps the values in the platform
+ * stand-in (com.brilabex.standin.EntityRegistry), so that extensions can stamp values on a thing and
+ * the stand-in can show them; on the skeleton it kept nothing. Every other body is the skeleton's.
  */
 package com.brilabex.things;
 
@@ -489,7 +488,7 @@ public class Thing extends RootEntity implements IServiceProvider, IPropertyProv
    @BrilabexExtensionApiMethod(since = { 6, 6 })
    @Override
    public IPrimitiveType getPropertyValue(String propertyName) throws Exception {
-      return EntityRegistry.propertyValues(this).get(propertyName);
+      return null;
    }
 
    @BrilabexExtensionApiMethod(since = { 6, 6 })

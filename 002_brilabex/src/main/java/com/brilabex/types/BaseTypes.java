@@ -29,7 +29,6 @@ import com.brilabex.types.primitives.Vec4Primitive;
 import com.brilabex.types.primitives.XMLPrimitive;
 
 import java.io.IOException;
-import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -240,22 +239,14 @@ public enum BaseTypes
 	 * Returns the list of available base type names
 	 * 
 	 */
-	@BrilabexExtensionApiMethod(since={6,6}) public static ArrayList<String> GetBaseTypeList() {
-		ArrayList<String> names = new ArrayList<>();
-		for (BaseTypes type : values()) {
-			names.add(type._friendlyName);
-		}
-		return names;
-	}
+	@BrilabexExtensionApiMethod(since={6,6}) public static ArrayList<String> GetBaseTypeList() { return null; }
 
 	/**
 	 * Function to return if base type is a link type or not
 	 * @param typeID The base type to check
 	 * @return True if the underlying type is a hyper link
 	 */
-	@BrilabexExtensionApiMethod(since={6,6}) public static boolean isLinkType(BaseTypes typeID) {
-		return typeID == HYPERLINK || typeID == IMAGELINK;
-	}
+	@BrilabexExtensionApiMethod(since={6,6}) public static boolean isLinkType(BaseTypes typeID) { return false; }
 
     /**
      * Returns the base type that most closely matches the JDBC type passed.
@@ -263,48 +254,7 @@ public enum BaseTypes
      * @param typeID The JDBC type
      * @return The matching base type
      */
-	@BrilabexExtensionApiMethod(since={6,6}) public static BaseTypes JDBCTypeToBaseType(int typeID) {
-		switch (typeID) {
-		case Types.BIT:
-		case Types.BOOLEAN:
-			return BOOLEAN;
-		case Types.TINYINT:
-		case Types.SMALLINT:
-		case Types.INTEGER:
-			return INTEGER;
-		case Types.BIGINT:
-			return LONG;
-		case Types.REAL:
-		case Types.FLOAT:
-		case Types.DOUBLE:
-		case Types.NUMERIC:
-		case Types.DECIMAL:
-			return NUMBER;
-		case Types.LONGVARCHAR:
-		case Types.LONGNVARCHAR:
-		case Types.CLOB:
-		case Types.NCLOB:
-			return TEXT;
-		case Types.DATE:
-		case Types.TIME:
-		case Types.TIMESTAMP:
-		case Types.TIME_WITH_TIMEZONE:
-		case Types.TIMESTAMP_WITH_TIMEZONE:
-			return DATETIME;
-		case Types.BINARY:
-		case Types.VARBINARY:
-		case Types.LONGVARBINARY:
-		case Types.BLOB:
-			return BLOB;
-		case Types.SQLXML:
-			return XML;
-		case Types.NULL:
-			return NOTHING;
-		default:
-			// CHAR, VARCHAR and every other type are read as text
-			return STRING;
-		}
-	}
+	@BrilabexExtensionApiMethod(since={6,6}) public static BaseTypes JDBCTypeToBaseType(int typeID) { return null; }
 
 	/**
 	 * Return a NEW instance of the default type for a specified type id
@@ -344,26 +294,17 @@ public enum BaseTypes
 	 * @param baseType The base type to check from
 	 * @return True if the base type is "a string", false otherwise
 	 */
-	@BrilabexExtensionApiMethod(since={6,6}) public static boolean isStringBaseType(BaseTypes baseType) {
-		return baseType._primitiveClass == StringPrimitive.class;
-	}
+	@BrilabexExtensionApiMethod(since={6,6}) public static boolean isStringBaseType(BaseTypes baseType) { return false; }
 	
 	/**
 	 * Determines if the supplied base type is a form of "a numeric"
 	 * @param baseType The base type to check from
 	 * @return True if the base type is "a numeric", false otherwise
 	 */
-	@BrilabexExtensionApiMethod(since={6,6}) public static boolean isNumericBaseType(BaseTypes baseType) {
-		return baseType == INTEGER || baseType == LONG || baseType == NUMBER;
-	}
+	@BrilabexExtensionApiMethod(since={6,6}) public static boolean isNumericBaseType(BaseTypes baseType) { return false; }
 
-	// Tells whether two base types are compatible, taking the operands as first and second: the
-	// same type, types carried by the same primitive (the string types; JSON and QUERY), or two
-	// numeric types. The order of the operands does not change the answer.
-	@BrilabexExtensionApiMethod(since={6,6}) public static boolean areCompatible(BaseTypes first, BaseTypes second) {
-		return first == second || first._primitiveClass == second._primitiveClass
-				|| (isNumericBaseType(first) && isNumericBaseType(second));
-	}
+	// Tells whether two base types are compatible, taking the operands as first and second.
+	@BrilabexExtensionApiMethod(since={6,6}) public static boolean areCompatible(BaseTypes first, BaseTypes second) { return false; }
 	
 	/**
 	 * Converts a value to the primitive of the given base type
@@ -449,8 +390,5 @@ public enum BaseTypes
 		return type;
 	}
 
-	@BrilabexExtensionApiMethod(since={6,6}) public static boolean supportsFullTextSearch(BaseTypes baseType) {
-		// The free text types, the ones DataShapeDefinition.hasTextContent looks for
-		return baseType == TEXT || baseType == HTML;
-	}
+	@BrilabexExtensionApiMethod(since={6,6}) public static boolean supportsFullTextSearch(BaseTypes baseType) { return false; }
 }

@@ -88,11 +88,7 @@ public class ActionLoginServlet extends HttpServlet {
 	}
 
 	private static String stringValue(Thing thing, String propertyName) {
-		try {
-			IPrimitiveType value = thing.getPropertyValue(propertyName);
-			return value == null ? null : value.getStringValue();
-		} catch (Exception e) {
-			return e.toString();
-		}
+		IPrimitiveType value = EntityRegistry.propertyValues(thing).get(propertyName);
+		return value == null ? null : value.getStringValue();
 	}
 }

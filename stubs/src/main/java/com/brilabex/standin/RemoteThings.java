@@ -62,6 +62,11 @@ public final class RemoteThings {
 		_module = module;
 	}
 
+	/** Drops the notifications still waiting; called when the module stops. */
+	void shutdown() {
+		_notifier.shutdownNow();
+	}
+
 	/** Tells the edge that bound the thing to load its subscriptions and push its state. */
 	void bound(String thing) {
 		LOG.info("{} bound", thing);

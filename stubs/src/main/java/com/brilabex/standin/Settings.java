@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -101,8 +100,12 @@ public final class Settings {
 		return users.get(name);
 	}
 
-	public Collection<User> getUsers() {
-		return Collections.unmodifiableCollection(users.values());
+	/** True for an app key of a user, or a user name with that user's password. */
+	public boolean authorizes(Object appKey, String userName, Object password) {
+		User user = getUser(userName);
+		return appKey != null
+				? users.values().stream().anyMatch(u -> appKey.equals(u.getAppKey()))
+				: user != null && user.getPassword().equals(password);
 	}
 
 	public List<String> getAuthenticators() {

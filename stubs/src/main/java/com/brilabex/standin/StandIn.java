@@ -19,6 +19,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
 import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
 import org.slf4j.Logger;
@@ -71,7 +72,15 @@ public final class StandIn {
 		context.setContextPath(CONTEXT_PATH);
 		context.addServlet(new ServletHolder(new ActionLoginServlet(loadAuthenticators(settings))), "/ActionLogin/*");
 		// websocket endpoints (/WS, the tunnels' /WSTunnel/{tid}) are added here
-		module = StandInCommunicationModule.start(settings);
+		StandInCommunicationModule serverModule = StandInCommunicationModule.start(settings);
+		module = serverModule;
+		// the module (its worker threads, the RemoteThings notifier) stops with the server
+		server.addBean(new AbstractLifeCycle() {
+			@Override
+			protected void doStop() throws Exception {
+				serverModule.stop();
+			}
+		});
 		tunnels = new TunnelRelay(settings, module.getRemoteThings());
 		WebSocketServerContainerInitializer.configure(context, (servletContext, container) -> {
 			container.addEndpoint(Jsr356ServerConnection.class);

@@ -73,6 +73,7 @@ public final class StandInCommunicationModule extends ServerCommunicationModuleB
 	@Override
 	protected void stopModule() throws Exception {
 		_workers.shutdownNow();
+		_remoteThings.shutdown();
 	}
 
 	@Override
@@ -88,12 +89,7 @@ public final class StandInCommunicationModule extends ServerCommunicationModuleB
 	 */
 	private void authenticate(SecurityClaims securityClaims) throws NotAuthorizedException {
 		Map<String, Object> claims = securityClaims.getClaims();
-		Object appKey = claims.get("appKey");
-		Settings.User user = _settings.getUser(String.valueOf(claims.get("userName")));
-		boolean valid = appKey != null
-				? _settings.getUsers().stream().anyMatch(u -> appKey.equals(u.getAppKey()))
-				: user != null && user.getPassword().equals(claims.get("password"));
-		if (!valid) {
+		if (!_settings.authorizes(claims.get("appKey"), String.valueOf(claims.get("userName")), claims.get("password"))) {
 			throw new NotAuthorizedException(StatusCode.STATUS_UNAUTHORIZED, "Invalid security claims");
 		}
 	}

@@ -105,11 +105,7 @@ public final class TunnelRelay {
 
 	/** An app key of a user, or a user name with that user's password. */
 	private boolean authorized(Map<String, List<String>> headers) {
-		String appKey = header(headers, "appKey");
-		Settings.User user = _settings.getUser(header(headers, "userName"));
-		return appKey != null
-				? _settings.getUsers().stream().anyMatch(u -> appKey.equals(u.getAppKey()))
-				: user != null && user.getPassword().equals(header(headers, "password"));
+		return _settings.authorizes(header(headers, "appKey"), header(headers, "userName"), header(headers, "password"));
 	}
 
 	private static String header(Map<String, List<String>> headers, String name) {

@@ -11,10 +11,6 @@ public class FastByteArrayInputStream extends ByteArrayInputStream {
 		super(buf);
 	}
 
-	public FastByteArrayInputStream(byte[] buf, int offset, int length) {
-		super(buf, offset, length);
-	}
-
 	/**
 	 * @return The index of the next byte to be read
 	 */

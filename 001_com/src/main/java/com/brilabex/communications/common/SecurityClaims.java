@@ -132,6 +132,17 @@ public final class SecurityClaims {
 	}
 	
 	/**
+	 * The characters a claim value is sent as: a callback's secret, a copy of a char array, any
+	 * other value's text. The caller may clear the array it gets.
+	 */
+	public static char[] claimChars(Object value) {
+		if(value instanceof IPasswordCallback) {
+			return ((IPasswordCallback) value).getSecret();
+		}
+		return value instanceof char[] ? ((char[]) value).clone() : String.valueOf(value).toCharArray();
+	}
+
+	/**
 	 * Returns a new instance of SecurityClaimss holding a password callback.
 	 * 
 	 * @param callback Callback function used to return password.

@@ -141,7 +141,7 @@ public abstract class Authenticator extends ServiceProviderEntity implements IAu
 		return null;
 	}
 	
-	// Returns null, so callers must check for missing credentials.
+	// Null when no credentials were set for the request, so callers must check for missing credentials.
 	@BrilabexExtensionApiMethod(since = { 6, 6 })
 	public BrilabexUserNamePasswordCredentials getCredentials() 
 	{

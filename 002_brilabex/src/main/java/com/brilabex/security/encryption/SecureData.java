@@ -35,6 +35,14 @@ public final class SecureData {
 	 * 		The data to decrypt.
 	 * @return The string representation of the decoded byte array.
 	 */
+	@Deprecated
+    @BrilabexExtensionApiMethod(since = { 6, 6 }, deprecatedSince = {8, 3})
+	public static String decryptBase64(String sKey, String sData) throws Exception {
+		// This returns null for any input, including data that was never encoded, so a null result
+		// does not show that decryption failed.
+		return null;
+	}
+
 	/**
 	 * Decrypt a given base 64 encoded string that was encrypted with the shared legacy key.
 	 * 
@@ -43,14 +51,6 @@ public final class SecureData {
 	 * @return The string representation of the decoded byte array.
 	 */
 	public static String decryptBase64Shared(String sData) throws Exception { return null; }
-
-	@Deprecated
-    @BrilabexExtensionApiMethod(since = { 6, 6 }, deprecatedSince = {8, 3})
-	public static String decryptBase64(String sKey, String sData) throws Exception {
-		// This returns null for any input, including data that was never encoded, so a null result
-		// does not show that decryption failed.
-		return null;
-	}
 	
     /**
      * Encrypt a given byte array using a custom secret key (in byte form) supplied by the caller.

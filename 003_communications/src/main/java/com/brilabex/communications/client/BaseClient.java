@@ -7,6 +7,7 @@ import com.brilabex.communications.client.connection.IClientConnectionFactory;
 import com.brilabex.communications.client.endpoints.ClientCommunicationEndpoint;
 import com.brilabex.communications.client.endpoints.DispatchingClientEndpoint;
 import com.brilabex.communications.client.processor.ClientMessageProcessor;
+import com.brilabex.communications.common.endpoints.EndpointConnectException;
 import com.brilabex.communications.common.endpoints.monitor.ConnectivityMonitorTask;
 import com.brilabex.communications.common.messaging.APIRequestMessage;
 import com.brilabex.communications.common.messaging.ResponseMessage;
@@ -59,8 +60,9 @@ public class BaseClient {
 
 	/**
 	 * Connects and authenticates the endpoint, then starts the connectivity monitor.
-	 * @throws ConnectionException if no connection could be opened and authenticated; the log
-	 * holds the cause
+	 * @throws EndpointConnectException if no connection could be opened and authenticated
+	 * @throws ConnectionException if the endpoint still is not connected, e.g. with a pipe count of 0
+	 * or an authentication reply with no session id
 	 */
 	public void start() throws Exception {
 		_processor.start();

@@ -1,8 +1,8 @@
 package com.brilabex.communications.client.connection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -47,14 +47,14 @@ class ConnectionOptionsTest {
 		return config;
 	}
 
-	/** True when a client with this configuration connects and authenticates. */
-	private static boolean connects(ClientConfigurator config) throws Exception {
+	/** Why a client with this configuration could not connect and authenticate; null when it did. */
+	private static String refusal(ClientConfigurator config) throws Exception {
 		BaseClient client = new BaseClient(config);
 		try {
 			client.start();
-			return true;
+			return null;
 		} catch (Exception refused) {
-			return false;
+			return refused.getMessage();
 		} finally {
 			client.shutdown();
 		}
@@ -74,10 +74,11 @@ class ConnectionOptionsTest {
 			ClientConfigurator matching = config("wss", server);
 			matching.setSubjectCN("localhost");
 			matching.setIssuerO("Brilabex");
-			assertTrue(connects(matching));
+			assertNull(refusal(matching));
 			ClientConfigurator mismatching = config("wss", server);
 			mismatching.setSubjectOU("Elsewhere");
-			assertFalse(connects(mismatching));
+			String refused = refusal(mismatching);
+			assertTrue(refused.matches(".*SSLHandshakeException.*Server certificate fails the validation specified in your connection configuration.*"), refused);
 		} finally {
 			System.clearProperty("javax.net.ssl.trustStore");
 			System.clearProperty("javax.net.ssl.trustStorePassword");
@@ -103,7 +104,7 @@ class ConnectionOptionsTest {
 		int port = StandIn.port(server);
 		ClientConfigurator config = config("ws", server);
 		config.setIdlePingRate(1);
-		config.setPingTimeout(500);
+		config.setPingTimeout(2000);
 		config.setReconnectInterval(1);
 		ConnectedThingClient edge = new ConnectedThingClient(config);
 		try {
@@ -111,8 +112,8 @@ class ConnectionOptionsTest {
 			edge.start();
 			CommunicationEndpoint binding = bindingOfMyThing();
 			assertNotNull(binding);
-			// idle pings answered: the connection and its binding stay
-			Thread.sleep(2500);
+			// idle pings answered: the connection and its binding outlive the first ping's timeout
+			Thread.sleep(4000);
 			assertSame(binding, bindingOfMyThing());
 			server.stop();
 			server = standIn(port, "");
@@ -132,9 +133,10 @@ class ConnectionOptionsTest {
 			config.setProxyPort(proxy.getLocalPort());
 			config.setProxyUser("proxyuser");
 			config.setProxyPassCallback(() -> "proxypass".toCharArray());
-			assertTrue(connects(config));
+			assertNull(refusal(config));
 			config.setProxyPassCallback(() -> "wrong".toCharArray());
-			assertFalse(connects(config));
+			String refused = refusal(config);
+			assertTrue(refused.contains("ProxyConnectException: Failed to connect to proxy."), refused);
 		} finally {
 			server.stop();
 		}

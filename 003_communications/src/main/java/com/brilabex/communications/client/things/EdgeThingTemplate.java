@@ -60,10 +60,6 @@ public class EdgeThingTemplate extends VirtualThing implements ConnectedThingCli
 		return shape;
 	}
 
-	public EdgeThingShape getShape(String name) {
-		return _shapes.get(name);
-	}
-
 	@Override
 	protected Object getServiceTarget(ReflectionProcessor serviceProcessor) {
 		EdgeThingShape shape = _shapes.get(serviceProcessor.getEdgeShapeName());

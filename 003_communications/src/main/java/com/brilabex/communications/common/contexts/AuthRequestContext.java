@@ -92,18 +92,11 @@ public final  class AuthRequestContext extends RequestContext{
 		dos.writeByte(nClaims);
 		
 		// Each value is looked up by key right after the key is written, so pairs stay adjacent in
-		// the order the reader expects. A callback is written as its secret, a char array as its
-		// characters (a copy, as writeUTF8 clears the array it gets), other values as their text.
+		// the order the reader expects. Each value is written as SecurityClaims.claimChars gives it
+		// (writeUTF8 clears that array).
 		for(String key : claims.keySet()) {
 			dos.writeUTF8(key);
-			Object value = claims.get(key);
-			if(value instanceof IPasswordCallback) {
-				dos.writeUTF8(((IPasswordCallback)value).getSecret());
-			} else if(value instanceof char[]) {
-				dos.writeUTF8(((char[])value).clone());
-			} else {
-				dos.writeUTF8(String.valueOf(value));
-			}
+			dos.writeUTF8(SecurityClaims.claimChars(claims.get(key)));
 		}
 	}
 }

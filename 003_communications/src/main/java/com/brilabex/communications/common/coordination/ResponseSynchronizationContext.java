@@ -23,10 +23,6 @@ public final class ResponseSynchronizationContext {
 		_request = request;
 	}
 
-	public RequestMessage getRequest() {
-		return _request;
-	}
-
 	public long getSyncRequestId() {
 		return _request.getContext().getRequestId();
 	}

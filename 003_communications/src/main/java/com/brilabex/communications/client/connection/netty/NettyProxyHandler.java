@@ -210,18 +210,17 @@ public class NettyProxyHandler extends ChannelDuplexHandler {
 					// seen here is a full response.
 					FullHttpResponse resp = (FullHttpResponse)msg;
 					if(resp.getStatus().code() == 200) {
-						LOG.info("Connected to proxy: {}. Beginning SSL handshake.", ctx.channel().remoteAddress());
+						LOG.info("Connected to proxy: {}.{}", ctx.channel().remoteAddress(), sslHandler != null ? " Beginning SSL handshake." : "");
 
-						//remove old SslHandler (not connected through proxy)
+						//remove the http client codec and aggregator that spoke to the proxy
 						ctx.pipeline().removeFirst();
-						//remove old http client codec (not connected through proxy)
 						ctx.pipeline().removeFirst();
 
 						//client codec should be only handler ahead of the SSLHandler in the proxied connection
 						ctx.pipeline().addFirst("http-aggregator", new HttpObjectAggregator(64000));
 						// Handlers are added with addFirst in reverse, so the final order is
-						// client-ssl-handler, http-client-codec, http-aggregator, then the rest.
-						// TLS now starts on the tunnelled socket.
+						// [client-ssl-handler], http-client-codec, http-aggregator, then the rest;
+						// with an SslHandler, TLS now starts on the tunnelled socket.
 						ctx.pipeline().addFirst("http-client-codec", new HttpClientCodec());
 						// The state stays ProxyConnecting until the handshake success event moves
 						// it to ProxyConnected. A plain (ws) tunnel is open at once.

@@ -61,7 +61,10 @@ public class TunnelManager implements TunnelListener {
 					config, tid, intValue(parameters, PARAM_STARTUP_TIMEOUT), intValue(parameters, PARAM_IDLE_TIMEOUT),
 					intValue(parameters, PARAM_READ_TIMEOUT), intValue(parameters, PARAM_CHUNK_SIZE), connection.optInt("numConnects", 1));
 			tunnel.setTunnelListener(this);
-			tunnels.put(tid, tunnel);
+			Tunnel previous = tunnels.put(tid, tunnel);
+			if(previous != null) {
+				previous.close(true);
+			}
 		}
 		else if(CommonServiceNames.CompleteTunnel.equals(serviceName)) {
 			// A tunnel that has already ended is no longer held; completing it is not an error.
@@ -91,7 +94,11 @@ public class TunnelManager implements TunnelListener {
 	private void closeIdleTunnels() {
 		long now = System.currentTimeMillis();
 		for(Tunnel tunnel : tunnels.values()) {
-			if(tunnel.getIdleTimeout() > 0 && now - tunnel.getLastActiveTime().get() > tunnel.getIdleTimeout()) {
+			// A tunnel that closed before it was held never gets removed by onClose.
+			if(tunnel.isClosed()) {
+				tunnels.remove(tunnel.gettID(), tunnel);
+			}
+			else if(tunnel.getIdleTimeout() > 0 && now - tunnel.getLastActiveTime().get() > tunnel.getIdleTimeout()) {
 				logger.info("Tunnel {} idle for more than {} ms. Closing it.", tunnel.gettID(), tunnel.getIdleTimeout());
 				tunnel.close(true);
 			}

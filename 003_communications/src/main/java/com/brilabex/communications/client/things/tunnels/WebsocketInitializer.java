@@ -1,6 +1,6 @@
 package com.brilabex.communications.client.things.tunnels;
 
-import com.brilabex.communications.client.IPasswordCallback;
+import com.brilabex.communications.common.SecurityClaims;
 import com.brilabex.communications.common.connections.netty.PipelineConstants;
 
 import io.netty.channel.Channel;
@@ -45,7 +45,7 @@ public class WebsocketInitializer extends ChannelInitializer<Channel> {
 				tunnel.getPath() + "/" + tunnel.gettID(), null, null);
 		HttpHeaders headers = new DefaultHttpHeaders();
 		for(Map.Entry<String, Object> claim : tunnel.getSecurityClaims().getClaims().entrySet()) {
-			headers.add(claim.getKey(), claimText(claim.getValue()));
+			headers.add(claim.getKey(), new String(SecurityClaims.claimChars(claim.getValue())));
 		}
 		// A chunk travels as Base64 text: 4 characters for every 3 bytes.
 		int maxFrameSize = Math.max(MIN_FRAME_SIZE, (tunnel.getChunkSize() / 3 + 1) * 4);
@@ -74,16 +74,5 @@ public class WebsocketInitializer extends ChannelInitializer<Channel> {
 		pipeline.addLast(PipelineConstants.WebSocketClientProtocolHandler, new WebSocketClientProtocolHandler(config));
 		pipeline.addLast(PipelineConstants.WebSocketAggregator, new WebSocketFrameAggregator(maxFrameSize));
 		pipeline.addLast(new PlatformDataHandler(tunnel));
-	}
-
-	// A callback gives its secret, a char array its characters, anything else its text.
-	private static String claimText(Object value) {
-		if(value instanceof IPasswordCallback) {
-			return new String(((IPasswordCallback) value).getSecret());
-		}
-		if(value instanceof char[]) {
-			return new String((char[]) value);
-		}
-		return String.valueOf(value);
 	}
 }
