@@ -8,6 +8,8 @@ import com.brilabex.communications.client.endpoints.ClientCommunicationEndpoint;
 import com.brilabex.standin.Settings;
 import com.brilabex.standin.StandIn;
 
+import java.net.ServerSocket;
+
 import org.eclipse.jetty.server.Server;
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +42,37 @@ class ClientCommunicationModuleTest {
 			module.stop();
 			assertEquals(0, good.getOpenConnectionCount());
 			assertFalse(good.isAuthenticated());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void endpointsThatFailedToOpenAreReopenedOnceTheServerIsUpUntilTheModuleStops() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		ClientModuleConfigurationBuilder builder = new ClientModuleConfigurationBuilder();
+		builder.addClientEndpointConfiguration("good", "ws://localhost:" + port + "/Brilabex/WS", 1, 60, "good-key");
+		ClientCommunicationModule module = new ClientCommunicationModule();
+		module.initialize(builder.build());
+		module.start();
+		ClientCommunicationEndpoint good = endpoint(module, "good");
+		assertFalse(good.isConnected());
+
+		Server server = StandIn.createServer(Settings.fromJSON("{ \"port\": " + port
+				+ ", \"users\": [ { \"name\": \"edge\", \"password\": \"edge\", \"appKey\": \"good-key\" } ] }"));
+		server.start();
+		try {
+			long deadline = System.currentTimeMillis() + 20000;
+			while (!good.isAuthenticated() && System.currentTimeMillis() < deadline) {
+				Thread.sleep(200);
+			}
+			assertTrue(good.isAuthenticated());
+			module.stop();
+			assertTrue(Thread.getAllStackTraces().keySet().stream()
+					.noneMatch(t -> t.getName().startsWith("CommunicationEndpointMonitor")));
 		} finally {
 			server.stop();
 		}

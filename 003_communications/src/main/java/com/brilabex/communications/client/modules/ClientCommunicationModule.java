@@ -7,6 +7,7 @@ import com.brilabex.communications.client.endpoints.DispatchingClientEndpoint;
 import com.brilabex.communications.common.SecurityClaims;
 import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
 import com.brilabex.communications.common.endpoints.EndpointConnectException;
+import com.brilabex.communications.common.endpoints.monitor.CommunicationEndpointMonitorTask;
 import com.brilabex.communications.common.modules.CommunicationModuleBase;
 import com.brilabex.types.ConfigurationTable;
 import com.brilabex.types.collections.ValueCollection;
@@ -41,6 +42,11 @@ public class ClientCommunicationModule extends CommunicationModuleBase {
     private NettyClientConnectionFactory getConnectionFactory() {
         return _connectionFactory;
     }
+
+    /*
+     * Reopens the client endpoints that failed to open or dropped, from startModule until stopModule.
+     */
+    private Thread _monitorThread = null;
 
     /**
      * initializeModule is a good place to make our ClientConnectionFactory based on the configuration provided in getConfiguration()
@@ -93,10 +99,19 @@ public class ClientCommunicationModule extends CommunicationModuleBase {
                 logger.warn("{}", x.toString(), x);
             }
         }
+        _monitorThread = new Thread(new CommunicationEndpointMonitorTask(getClientEndpoints()), "CommunicationEndpointMonitor-" + getName());
+        _monitorThread.setDaemon(true);
+        _monitorThread.start();
     }
 
     @Override
     protected void stopModule() throws Exception {
+        // The monitor is stopped first so that it does not reopen the endpoints closed below.
+        if (_monitorThread != null) {
+            _monitorThread.interrupt();
+            _monitorThread.join();
+            _monitorThread = null;
+        }
         try {
             // just close endpoints
             for (CommunicationEndpoint endpoint : getEndpointsByLocalId().values()) {
