@@ -40,6 +40,7 @@ public class ReflectionProcessorExtensionException extends Exception {
 	 * @param original - this is the original Throwable that caused this exception to be thrown
 	 */
 	public ReflectionProcessorExtensionException(String message, Throwable original) {
+		super(null, original);
 		// The caller's message becomes only the web status message. getMessage is built from the
 		// cause instead, so the generic text shown to clients never carries the cause details.
 		_webStatusMessage = message;
