@@ -311,11 +311,14 @@ public class ChecksumUtilities
     {
         File[] files = ChecksumUtilities.getFilesList(new SafeFile(dir));
 
-        // Directories are also accepted by the filter, so writeChecksumFile is called on them too;
+        // Directories are also accepted by the filter, but they are skipped here;
         // this method does not recurse.
         for(File f : files)
         {
-            ChecksumUtilities.writeChecksumFile(f.getAbsolutePath());
+            if(f.isFile())
+            {
+                ChecksumUtilities.writeChecksumFile(f.getAbsolutePath());
+            }
         }
     }
 
