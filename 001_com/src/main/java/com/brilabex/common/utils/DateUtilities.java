@@ -5,12 +5,15 @@ import com.brilabex.metadata.annotations.BrilabexExtensionApiMethod;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
+import org.joda.time.MutableDateTime;
 import org.joda.time.Period;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 import org.joda.time.format.ISOPeriodFormat;
 import org.joda.time.format.PeriodFormatter;
+
+import java.util.Locale;
 
 @BrilabexExtensionApiClass(since = {6, 6})
 public final class DateUtilities
@@ -29,7 +32,7 @@ public final class DateUtilities
     private static DateTimeFormatter fmtParse = ISODateTimeFormat.dateTimeParser();
     private static DateTimeFormatter fmtPrint = ISODateTimeFormat.dateTime();
     private static DateTimeFormatter fmtDatePrint = ISODateTimeFormat.date();
-    private static DateTimeFormatter fmtExpiresDate = DateTimeFormat.forPattern(RFC_1123_FORMAT);
+    private static DateTimeFormatter fmtExpiresDate = DateTimeFormat.forPattern(RFC_1123_FORMAT).withLocale(Locale.US);
     private static PeriodFormatter fmtPeriod = ISOPeriodFormat.standard();
 
     /**
@@ -57,17 +60,14 @@ public final class DateUtilities
     @BrilabexExtensionApiMethod(since = {6, 6})
     public static DateTime parseDateTime(final String value, final String format) throws Exception
     {
-        int formatChars = 0;
-
-        // Counts pattern characters other than single quotes, taken as the expected input length;
-        // e.g. "yyyy-MM-dd" gives 10.
-        for (int i = 0; i < format.length(); i++)
-            if (format.charAt(i) != '\'') formatChars++;
-
         DateTimeFormatter formatter = DateTimeFormat.forPattern(format);
-        // Input is cut to that length so trailing text is ignored; input shorter than the count
-        // throws StringIndexOutOfBoundsException.
-        return formatter.parseDateTime(value.substring(0, formatChars));
+
+        // The position reached by parsing the pattern is taken as the expected input length.
+        int formatChars = formatter.parseInto(new MutableDateTime(0L), value, 0);
+
+        // Input is cut to that length so trailing text is ignored; input the pattern cannot parse
+        // is passed whole and throws IllegalArgumentException.
+        return formatter.parseDateTime(formatChars >= 0 ? value.substring(0, formatChars) : value);
     }
 
     /**
