@@ -10,6 +10,9 @@ public final class EntityDOMOutputProcessor extends AbstractDOMOutputProcessor {
 	protected CDATASection printCDATA(final FormatStack fstack, final Document basedoc,
 			final CDATA cdata) {
 		String text = cdata.getText();
+		if (fstack.getIndent() == null || fstack.getLevelIndent() == null) {
+			return basedoc.createCDATASection(text);
+		}
 		// Drops one indent unit from the current level indent, e.g. with a two-space indent at
 		// level three, six spaces become four.
 		String levelIndent = fstack.getLevelIndent().replaceFirst(fstack.getIndent(), "");
