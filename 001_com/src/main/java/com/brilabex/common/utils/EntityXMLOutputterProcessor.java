@@ -95,7 +95,8 @@ public class EntityXMLOutputterProcessor extends AbstractXMLOutputProcessor {
 		out.append(fstack.getLineSeparator());
 		// The indent is written only for attributes that will be printed, but the line separator
 		// is always written.
-		if (attribute.isSpecified() || !fstack.isSpecifiedAttributesOnly()) {
+		if ((attribute.isSpecified() || !fstack.isSpecifiedAttributesOnly())
+				&& fstack.getLevelIndent() != null) {
 			out.append(fstack.getLevelIndent());
 		}
 		super.printAttribute(out, fstack, attribute);
