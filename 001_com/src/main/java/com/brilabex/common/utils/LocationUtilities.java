@@ -123,7 +123,7 @@ public final class LocationUtilities {
                 + Math.cos(Math.toRadians(loc1.getLatitude()))
                 * Math.cos(Math.toRadians(loc2.getLatitude()))
                 * Math.cos(Math.toRadians(loc1.getLongitude() - loc2.getLongitude()));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(dist, 1.0));
         dist = Math.toDegrees(dist);
         // This converts the central angle to statute miles: 60 nautical miles per degree times
         // 1.1515 statute miles per nautical mile. The K and N branches then rescale from miles.
