@@ -54,7 +54,9 @@ public final class MetadataUtilities {
 			// output is non-null here because the helper always returns a shape. entityDataShape
 			// is optional, and the two-argument overload passes null.
 			if (serviceDefinition.getResultType().isEntityDataShape() && entityDataShape != null) {
-				// Add in datashape data from entity definition
+				// Add in datashape data from entity definition on a copy, so a resolved shape
+				// is never changed.
+				output = output.clone();
 				for(FieldDefinition field : entityDataShape.getFields().values()) {
 					output.addFieldDefinition(field);
 				}
