@@ -190,22 +190,24 @@ public abstract class StringUtilities {
     	StringBuffer buffer = new StringBuffer();
         int ch;
         final int defaultCharBufferSize = 8192;
-        try (
-            InputStreamReader isr = new InputStreamReader(inputStream, "UTF-8");
-            BufferedReader in = new BufferedReader(isr, defaultCharBufferSize);
-        ) {
+        InputStreamReader isr = new InputStreamReader(inputStream, "UTF-8");
+        BufferedReader in = new BufferedReader(isr, defaultCharBufferSize);
+        try {
             // Reads one char at a time; the BufferedReader keeps this from becoming one underlying
             // read per char.
             while ( (ch = in.read()) > -1) {
                 buffer.append((char) ch);
             }
-            // try-with-resources closes the readers and the stream anyway, so even with
-            // closeAfterRead false the stream is closed on exit.
+            // The readers and the stream are closed only when closeAfterRead is true.
             if (closeAfterRead) {
                 try {
                     in.close();
                     inputStream.close();
                 } catch (Exception ignore) {}
+            }
+        } finally {
+            if (closeAfterRead) {
+                in.close();
             }
         }
         return buffer.toString();
