@@ -460,7 +460,8 @@ public final class XMLUtilities {
 	Element eReturnNode = null;
 	try {
 	    for (Node childnode = node.getFirstChild(); childnode != null; childnode = childnode.getNextSibling()) {
-		if (childnode.getNodeType() == Node.ELEMENT_NODE && childnode.getLocalName().equals(element)) {
+		if (childnode.getNodeType() == Node.ELEMENT_NODE && (childnode.getLocalName() != null
+			? childnode.getLocalName() : childnode.getNodeName()).equals(element)) {
 		    eReturnNode = (Element) childnode;
 		    return eReturnNode;
 		}
