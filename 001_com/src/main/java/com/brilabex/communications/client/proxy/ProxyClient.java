@@ -29,10 +29,9 @@ public class ProxyClient {
 	private static final Pattern AUTH_BASIC = Pattern.compile("Basic", Pattern.CASE_INSENSITIVE);
 
 	/**
-	 * \w+ only matches word characters, so a realm containing spaces or dots is not captured and
-	 * the parse returns null.
+	 * Captures everything up to the closing quote, so a realm may contain spaces, dots or hyphens.
 	 */
-	private static final Pattern DIGEST_REALM = Pattern.compile("realm=\"(\\w+)\"", Pattern.CASE_INSENSITIVE);
+	private static final Pattern DIGEST_REALM = Pattern.compile("realm=\"(.+?)\"", Pattern.CASE_INSENSITIVE);
 	private static final Pattern DIGEST_NONCE = Pattern.compile("nonce=\"(.+?)\"", Pattern.CASE_INSENSITIVE);
 	private static final Pattern DIGEST_QOP = Pattern.compile("qop=\"(\\w+)\"", Pattern.CASE_INSENSITIVE);
 
@@ -178,9 +177,9 @@ public class ProxyClient {
 	 */
 	public String getAuthHeader() throws NoSuchAlgorithmException, UnsupportedEncodingException, URISyntaxException {
 		if( authType == ProxyConfig.AuthType.Basic ) {
-			return "ProxyAuthorization: " + config.getBasicAuthHeaderValue();
+			return "Proxy-Authorization: " + config.getBasicAuthHeaderValue() + "\r\n";
 		} else if( authType == ProxyConfig.AuthType.Digest ) {
-			return "ProxyAuthorization: " + config.getDigestAuthHeaderValue(realm, nonce, qop);
+			return "Proxy-Authorization: " + config.getDigestAuthHeaderValue(realm, nonce, qop) + "\r\n";
 		} 
 		return "";
 	}
