@@ -27,7 +27,7 @@ public class ProxyConfig {
 	private static final Pattern AUTH_DIGEST = Pattern.compile("Digest", Pattern.CASE_INSENSITIVE);
 	private static final Pattern AUTH_BASIC = Pattern.compile("Basic", Pattern.CASE_INSENSITIVE);
 
-	private static final Pattern DIGEST_REALM = Pattern.compile("realm=\"(\\w+)\"", Pattern.CASE_INSENSITIVE);
+	private static final Pattern DIGEST_REALM = Pattern.compile("realm=\"(.+?)\"", Pattern.CASE_INSENSITIVE);
 	private static final Pattern DIGEST_NONCE = Pattern.compile("nonce=\"(.+?)\"", Pattern.CASE_INSENSITIVE);
 	private static final Pattern DIGEST_QOP = Pattern.compile("qop=\"(\\w+)\"", Pattern.CASE_INSENSITIVE);
 
@@ -271,8 +271,8 @@ public class ProxyConfig {
 		md.update(nc.getBytes(charSet));
 		md.update(":".getBytes(charSet));
 		md.update(cnonce.getBytes(charSet));
-		// qop is always hashed as "auth", whatever value the challenge carried, while the header
-		// echoes qop as given.
+		// qop is always hashed as "auth", whatever value the challenge carried, and the header
+		// sends qop=auth to match.
 		md.update(":auth:".getBytes(charSet));
 		md.update(ha2String.getBytes(charSet));
 
@@ -287,7 +287,7 @@ public class ProxyConfig {
 		buf.append("\", realm=\"").append(realm);
 		buf.append("\", nonce=\"").append(nonce);
 		buf.append("\", uri=\"").append(digestURI);
-		buf.append("\", qop=").append(qop);
+		buf.append("\", qop=").append("auth");
 		buf.append(", nc=").append(nc);
 		buf.append(", cnonce=\"").append(cnonce);
 		buf.append("\", response=\"").append(response.toString());
