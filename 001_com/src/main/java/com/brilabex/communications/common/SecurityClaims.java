@@ -192,8 +192,8 @@ public final class SecurityClaims {
 			String uid = values.get(0);
 			
 			values = headers.get("password");
-			// pwd is zeroed below after the callback captures it, and the callback returns that
-			// same array. So getSecret later yields only '\0' characters of the original length.
+			// pwd is zeroed below. The callback first takes its own copy and returns a new copy
+			// on each call.
 			final char[] pwd = values.get(0).toCharArray();
 			
 			// clear out stuff from list
@@ -202,9 +202,10 @@ public final class SecurityClaims {
 			// place claims
 			claims.addClaim("userid", uid.toCharArray());
 			claims.addClaim("passwordCallback", new DefaultPasswordCallback() {
+				private final char[] secret = pwd.clone();
 				@Override
 				public char[] getSecret() {
-					return pwd;
+					return secret.clone();
 				}
 			});
 			
@@ -213,8 +214,8 @@ public final class SecurityClaims {
 			
 		} else if (headers.containsKey("appKey"))  {
 			List<String> values = headers.get("appKey");
-			// Like the password branch, appkey is zeroed after capture, so the callback returns
-			// the zeroed array.
+			// Like the password branch, appkey is zeroed below after the callback takes its own
+			// copy.
 			final char[] appkey = values.get(0).toCharArray();
 			
 			// clear out stuff from list
@@ -223,9 +224,10 @@ public final class SecurityClaims {
 			
 			// set claims
 			claims.addClaim("appKey", new DefaultPasswordCallback() {
+				private final char[] secret = appkey.clone();
 				@Override
 				public char[] getSecret() {
-					return appkey;
+					return secret.clone();
 				}
 			});
 			
