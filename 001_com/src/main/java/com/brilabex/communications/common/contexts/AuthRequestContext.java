@@ -11,6 +11,7 @@ import com.brilabex.communications.client.IPasswordCallback;
 import com.brilabex.communications.common.SecurityClaims;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -114,25 +115,31 @@ public final class AuthRequestContext extends RequestContext {
       AuthRequestContext.logger.debug("Building AuthRequest without security claims");
     }
 
-    // Total
-    int nClaims = claims.size();
-    dos.writeByte(nClaims);
-
-    // Each claim...
+    // Resolve each value first, so a claim whose value fails is left out of both the count and the
+    // written entries.
+    Map<String, char[]> resolved = new LinkedHashMap<String, char[]>();
     for (String key : claims.keySet()) {
-      // Key
-      dos.writeUTF8(key);
-
-      // Value
       try {
-        // If a value fails, its key has already been written, so a reader would see a key with no
-        // value while the declared count stays the same.
-        dos.writeUTF8(((IPasswordCallback) claims.get(key)).getSecret());
+        resolved.put(key, ((IPasswordCallback) claims.get(key)).getSecret());
       }
       catch (Exception e) {
         AuthRequestContext.logger.warn("Encountered problem setting security claim. Skipping.", e);
       }
     }
+
+    // Total
+    int nClaims = resolved.size();
+    dos.writeByte(nClaims);
+
+    // Each claim...
+    for (Map.Entry<String, char[]> entry : resolved.entrySet()) {
+      // Key
+      dos.writeUTF8(entry.getKey());
+
+      // Value
+      dos.writeUTF8(entry.getValue());
+    }
+    resolved.clear();
 
     claims.clear();
     claims = null;
