@@ -227,6 +227,7 @@ public final class EndpointBindingRegistry {
             // Iterating the live set while doing that would throw ConcurrentModificationException.
             List<String> bindingsToRemove = new ArrayList<String>();
             bindingsToRemove.addAll(bindings);
+            bindings = new HashSet<String>(bindingsToRemove);
             for (String binding : bindingsToRemove) {
                 removeBinding(binding);
             }
