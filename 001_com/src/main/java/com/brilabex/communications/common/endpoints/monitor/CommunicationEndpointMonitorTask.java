@@ -80,6 +80,9 @@ public final class CommunicationEndpointMonitorTask implements Runnable {
                         // skip the remaining endpoints in this pass.
                         Object[] logParams = new Object[] {ep.getName(), ep.getId(), getDelay(), x.getMessage()};
                         _logger.warn("Endpoint [name: {}, id: {}] reconnect failed [retry in: {} secs]: {}", logParams);
+                    } catch (RuntimeException x) {
+                        Object[] logParams = new Object[] {ep.getName(), ep.getId(), x};
+                        _logger.error("Error occurred while refilling CommunicationEndpoint [name: {}, id: {}]", logParams);
                     }
                 }
                 Thread.sleep(getDelay() * 1000);
