@@ -63,8 +63,7 @@ public final class ConnectivityMonitorTask implements Runnable {
     public void setDutyCycleParameters(int dutyCyclePeriod, int dutyCycleConnectedPercentage) {
         // The period is converted to ms. For example, 60 s at 25% gives a target of 15000 ms
         // connected and 45000 ms disconnected.
-        dutyCycleParameters.set(dutyCyclePeriod*1000.0, dutyCycleConnectedPercentage);
-        double target = dutyCycleParameters.getTargetConnectedTime();
+        double target = dutyCyclePeriod*1000.0 * (dutyCycleConnectedPercentage / 100.0);
 
         if (dutyCycleConnectedPercentage < 0 || dutyCycleConnectedPercentage > 100) {
             throw new IllegalArgumentException("The duty cycle percentage must be between 0 and 100.");
@@ -80,6 +79,7 @@ public final class ConnectivityMonitorTask implements Runnable {
             throw new IllegalArgumentException("The duty cycle period and calculated connection duration, must be greater than the connection check rate of "+ REFILL_POLL);
             }
         }
+        dutyCycleParameters.set(dutyCyclePeriod*1000.0, dutyCycleConnectedPercentage);
     }
 
     private void dutyCycleOff() {
@@ -127,10 +127,10 @@ public final class ConnectivityMonitorTask implements Runnable {
 
                 Thread.sleep(nextDelay);
 
-                endpoint.refillConnections();
-                // This is reached only when refillConnections returns normally. If it throws,
-                // nextDelay keeps its previous value.
+                // Set before refillConnections so that later attempts wait reconnectDelayMs
+                // whether or not this attempt succeeds.
                 nextDelay = getReconnectDelayInMilliseconds();
+                endpoint.refillConnections();
 
 
                 if (_logger.isInfoEnabled() && !epOriginalConnectionState) {
