@@ -112,7 +112,7 @@ public class TimedLock
             // duration.
             signalTime = System.currentTimeMillis();
             signalled = true;
-            flag.signal();
+            flag.signalAll();
         }
         finally
         {
