@@ -220,9 +220,8 @@ public class DifferenceCollection extends ArrayList<Difference> implements IName
             // changes.
             if(!thisTree.equals(thatTree))
             {
-                // This entry takes this collection's own name and class name and the fixed
-                // description "mashupContent", not the parameters passed in.
-                this.add(new Difference(DiffType.CHANGE, this.getClass().getSimpleName(), new ChangeDifference(this.getName(), "mashupContent", thisJSONString, otherJSONString)));
+                // This entry takes the given parent name and type and the property name.
+                this.add(new Difference(DiffType.CHANGE, parentType, new ChangeDifference(parentName, propertyName, thisJSONString, otherJSONString)));
             }
         }
 
