@@ -174,9 +174,8 @@ public final class PropertyDefinition extends FieldDefinition implements com.bri
     @com.brilabex.metadata.annotations.BrilabexExtensionApiMethod(since = {6,6})
     public PropertyDefinition clone() 
     {
-		// The copy gets name, description, base type, aspects, category and the local-only flag.
-		// Ordinal, source name and source type are not set here, so the copy keeps the
-		// constructor's values for them.
+		// The copy gets name, description, base type, aspects, category, the local-only flag,
+		// ordinal, source name and source type.
 		PropertyDefinition pd = new PropertyDefinition(getName(),getDescription());
 		pd.setBaseType(getBaseType());
 		// Aspects are cloned only when present, so the copy does not share the collection with
@@ -185,6 +184,9 @@ public final class PropertyDefinition extends FieldDefinition implements com.bri
 			pd.setAspects(_aspects.clone());
 		pd.setCategory(getCategory());
 		pd.setLocalOnly(isLocalOnly());
+		pd.setOrdinal(getOrdinal());
+		pd.setSourceName(getSourceName());
+		pd.setSourceType(getSourceType());
 		return pd;
     }
 
