@@ -375,6 +375,11 @@ public class ThingShapeDefinitionBase implements IDiffableObject {
 	
 		JSONObject jsonServiceMappings = this.getServiceMappings().toJSON();
 		jsonObject.put("serviceMappings", jsonServiceMappings);
+
+		if (this.getDataShapeDefinitions() != null) {
+			JSONObject jsonDataShapeDefinitions = this.getDataShapeDefinitions().toJSON();
+			jsonObject.put("dataShapes", jsonDataShapeDefinitions);
+		}
 			
 		return jsonObject;
 	}
