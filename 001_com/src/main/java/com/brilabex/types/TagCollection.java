@@ -215,7 +215,7 @@ public class TagCollection extends ArrayList<TagLink> implements IDiffableObject
    @Override
    @BrilabexExtensionApiMethod(since = {6, 6})
    public TagCollection clone() {
-      return this;
+      return (TagCollection) super.clone();
    }
 
    @BrilabexExtensionApiMethod(since = {6, 6})
