@@ -94,21 +94,31 @@ public final class TagLink {
 
    @Override
    public int hashCode() {
-      // The hash uses the exact case of the strings, so tags that equals() counts as the same can
-      // hash differently.
+      // The hash folds the case of the strings, so tags that equals() counts as the same hash
+      // alike.
       int hash = 3096679;
 
       if (vocabulary != null) {
-         hash ^= vocabulary.hashCode();
+         hash ^= foldedHash(vocabulary);
       }
 
       if (vocabularyTerm != null) {
          // Reversing the term's bits keeps a tag from cancelling its swapped twin, so "a:b" and
          // "b:a" hash differently.
-         hash ^= Integer.reverse(vocabularyTerm.hashCode());
+         hash ^= Integer.reverse(foldedHash(vocabularyTerm));
       }
 
       return hash;
+   }
+
+   private static int foldedHash(String s) {
+      int h = 0;
+      for (int i = 0; i < s.length(); ) {
+         int cp = s.codePointAt(i);
+         h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+         i += Character.charCount(cp);
+      }
+      return h;
    }
 
    @BrilabexExtensionApiMethod(since = {6, 6})
