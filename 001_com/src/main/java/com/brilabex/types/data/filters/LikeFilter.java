@@ -147,6 +147,15 @@ public final class LikeFilter implements IFilter {
                 case '/':
                 case '$':
                 case '.':
+                case '(':
+                case ')':
+                case '[':
+                case ']':
+                case '{':
+                case '}':
+                case '+':
+                case '|':
+                case '\\':
                     buffer.append('\\');
                     break;
             }
