@@ -19,8 +19,8 @@ import org.w3c.dom.Node;
 
 @BrilabexExtensionApiClass(since = {6, 6}, canInstantiate=true)
 public final class LocationPrimitive implements IPrimitiveType<LocationPrimitive, Location>, Cloneable {
-    // May be null through the Location constructor, setValue or clone; toString,
-    // getJSONSerializedValue, writeToGenerator and writeToStream then throw NullPointerException.
+    // May be null through the Location constructor, setValue or clone;
+    // writeToGenerator and writeToStream then throw NullPointerException.
     private Location _location;
 
     @BrilabexExtensionApiMethod(since = {6, 6})
@@ -74,7 +74,7 @@ public final class LocationPrimitive implements IPrimitiveType<LocationPrimitive
 
     @Override
     public Object getJSONSerializedValue() {
-        return _location.toMap();
+        return (_location != null) ? _location.toMap() : null;
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class LocationPrimitive implements IPrimitiveType<LocationPrimitive
     @BrilabexExtensionApiMethod(since = {6, 6})
     @Override
     public String toString(){
-        return _location.toString();
+        return (_location != null) ? _location.toString() : null;
     }
 
     @Override
