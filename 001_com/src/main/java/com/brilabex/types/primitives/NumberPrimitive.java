@@ -83,7 +83,7 @@ public final class NumberPrimitive implements IPrimitiveType<NumberPrimitive, Do
 	@Override
 	public Object getJSONSerializedValue() {
 		// JSON has no literal for NaN or infinity, so these serialize as null.
-		if(_value.isInfinite() || _value.isNaN())return null;
+		if(_value == null || _value.isInfinite() || _value.isNaN())return null;
 	    return getSerializedValue();
 	}
 
