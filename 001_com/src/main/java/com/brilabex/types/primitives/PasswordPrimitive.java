@@ -206,11 +206,7 @@ public final class PasswordPrimitive implements IPrimitiveType<PasswordPrimitive
 		if (this._value == null) {
 			return 0;
 		}
-		try {
-			return this.getEncryptedValue().hashCode();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return this._value.hashCode();
 	}
 	
 	// The counterpart of writeToStreamForExport: reads the raw UTF-8 string and lets the import
