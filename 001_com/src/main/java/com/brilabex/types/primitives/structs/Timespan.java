@@ -387,7 +387,7 @@ public final class Timespan
         
         // Exactly three comma-separated parts are required. Any other count returns a default
         // Timespan and silently ignores the input. A null value throws NullPointerException.
-        String[] sValues = value.split(",");
+        String[] sValues = value.split(",", -1);
         
         if (sValues.length == 3)
         {
