@@ -180,8 +180,8 @@ public class Vec2
         else if (obj instanceof Vec2)
         {
             Vec2 that = (Vec2)obj;
-            // With ==, NaN never equals itself, and -0.0 equals 0.0. hashCode uses raw bits, so
-            // 0.0 and -0.0 can be equal here yet hash differently.
+            // With ==, NaN never equals itself, and -0.0 equals 0.0. hashCode treats -0.0 as 0.0,
+            // so vectors equal here also hash alike.
             return this.x == that.x && this.y == that.y;
         }
         return false;
@@ -192,8 +192,8 @@ public class Vec2
     {
         int hash = 19392881; // basis prime
         
-        long lx = Double.doubleToRawLongBits(x);
-        long ly = Double.doubleToRawLongBits(y);
+        long lx = Double.doubleToRawLongBits(x == 0.0 ? 0.0 : x);
+        long ly = Double.doubleToRawLongBits(y == 0.0 ? 0.0 : y);
 
         // The low and high 32 bits of each double are mixed with different reversals and
         // rotations, so swapping x and y usually changes the hash.
