@@ -37,12 +37,14 @@ public final class PendingPropertyUpdatesByThing extends ConcurrentHashMap<Strin
   
   public void queuePropertyUpdate(String thingName, PropertyValue propertyValue) {
     // Creates the per-property map on first use.
-    PendingPropertyUpdatesByProperty list = get(thingName);
-    if (list == null) {
-      list = new PendingPropertyUpdatesByProperty();
-      put(thingName, list);
+    synchronized (this) {
+      PendingPropertyUpdatesByProperty list = get(thingName);
+      if (list == null) {
+        list = new PendingPropertyUpdatesByProperty();
+        put(thingName, list);
+      }
+      list.queuePropertyUpdate(propertyValue);
     }
-    list.queuePropertyUpdate(propertyValue);
   }
   
   public void queuePropertyUpdate(String thingName, Property property) {
@@ -50,13 +52,15 @@ public final class PendingPropertyUpdatesByThing extends ConcurrentHashMap<Strin
   }
   
   public void setPropertyUpdate(String thingName, PropertyValue property) {
-    PendingPropertyUpdatesByProperty list = get(thingName);
-    if (list == null) {
-      list = new PendingPropertyUpdatesByProperty();
-      put(thingName, list);
+    synchronized (this) {
+      PendingPropertyUpdatesByProperty list = get(thingName);
+      if (list == null) {
+        list = new PendingPropertyUpdatesByProperty();
+        put(thingName, list);
+      }
+      // Replaces any queued values for that property with this one.
+      list.setPropertyUpdate(property);
     }
-    // Replaces any queued values for that property with this one.
-    list.setPropertyUpdate(property);
   }
   
   public void setPropertyUpdate(String thingName, Property property) {
