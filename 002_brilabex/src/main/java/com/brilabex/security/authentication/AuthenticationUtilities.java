@@ -2,7 +2,8 @@
  * Stand-in behaviour: validateBrilabexUser and validateCredentials(String, String) check the user
  * name and password against the users of the platform stand-in (com.brilabex.standin), so that an
  * authenticator rejects unknown users and wrong passwords; on the skeleton they accepted anyone.
- * Every other body is the skeleton's.
+ * The three-argument validateCredentials delegates to the two-argument check; every other body is
+ * the skeleton's.
  */
 package com.brilabex.security.authentication;
 
@@ -81,6 +82,7 @@ public abstract class AuthenticationUtilities
 	public static void validateCredentials(String userName, String password, HttpServletRequest req)
 		throws AuthenticatorException
 	{
+		validateCredentials(userName, password);
 		
 	}
 	
