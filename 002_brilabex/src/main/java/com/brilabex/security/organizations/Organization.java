@@ -320,7 +320,7 @@ public class Organization extends ServiceProviderEntity
     @BrilabexServiceDefinition(name = "IsParent",
                                 description = "Check if the parent of a given organizational unit in the organization matches a specific name",
                                 category = "OrgUnits")
-    @BrilabexServiceResult(name = "result", description = "Parent name", baseType = "STRING")
+    @BrilabexServiceResult(name = "result", description = "True if the parent matches, false if not", baseType = "BOOLEAN")
     public Boolean IsParent(@BrilabexServiceParameter(name = "name",
                                                        description = "Name to search for",
                                                        baseType = "STRING") String name,
