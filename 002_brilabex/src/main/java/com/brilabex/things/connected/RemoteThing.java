@@ -42,16 +42,16 @@ public class RemoteThing extends Thing implements IEndpointBindingObserver, ICon
 	public void initializeThing() throws Exception {
 	}
 	
-	// Declared final, so subclasses cannot replace the start sequence.
+	// Subclasses may override the start sequence, but must call super (requiresSuper).
 	@BrilabexExtensionApiMethod(since = {7,4}, canOverride = true, requiresSuper = true)
 	@Override
-	protected final void startThing() throws Exception {
+	protected void startThing() throws Exception {
 	}
 
-	// Declared final, so subclasses cannot replace the stop sequence.
+	// Subclasses may override the stop sequence, but must call super (requiresSuper).
 	@BrilabexExtensionApiMethod(since = {7,4}, canOverride = true, requiresSuper = true)
 	@Override
-	protected final void stopThing() throws Exception {
+	protected void stopThing() throws Exception {
 	}
 
     // Returns null as shown, so callers must handle a missing connection time.
