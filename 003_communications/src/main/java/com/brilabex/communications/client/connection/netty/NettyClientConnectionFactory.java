@@ -24,6 +24,8 @@ import io.netty.handler.codec.http.websocketx.WebSocketClientProtocolConfig;
 import io.netty.handler.codec.http.websocketx.WebSocketClientProtocolHandler;
 import io.netty.handler.codec.http.websocketx.WebSocketFrameAggregator;
 import io.netty.handler.codec.http.websocketx.extensions.compression.WebSocketClientCompressionHandler;
+import io.netty.handler.ssl.ClientAuth;
+import io.netty.handler.ssl.JdkSslContext;
 import io.netty.handler.ssl.SslContext;
 import io.netty.handler.ssl.SslContextBuilder;
 import io.netty.handler.ssl.SslHandler;
@@ -44,6 +46,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.TrustManager;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -128,6 +132,11 @@ public final class NettyClientConnectionFactory implements IClientConnectionFact
                     protected void initChannel(Channel ch) throws Exception {
                         ChannelPipeline pipeline = ch.pipeline();
                         SslHandler sslHandler = secure ? sslContext.newHandler(ch.alloc(), host, port) : null;
+                        if (secure && !ignoreSSLErrors) {
+                            SSLParameters sslParams = sslHandler.engine().getSSLParameters();
+                            sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+                            sslHandler.engine().setSSLParameters(sslParams);
+                        }
                         if (secure && !useProxy) {
                             pipeline.addLast(PipelineConstants.ClientSslHandler, sslHandler);
                         }
@@ -173,7 +182,11 @@ public final class NettyClientConnectionFactory implements IClientConnectionFact
         if (ignoreSSLErrors) {
             builder.trustManager(InsecureTrustManagerFactory.INSTANCE);
         } else {
-            builder.trustManager(new NettyValidatingX509TrustManager((SSLContext) null, _x509Fields));
+            // The JDK's own context runs the host name check that the engine asks for; Netty's
+            // wrapper of a plain X509TrustManager would skip it.
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[] {new NettyValidatingX509TrustManager((SSLContext) null, _x509Fields)}, null);
+            return new JdkSslContext(context, true, ClientAuth.NONE);
         }
         return builder.build();
     }
