@@ -5,7 +5,9 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
@@ -297,9 +299,9 @@ public class NettyValidatingX509TrustManager implements X509TrustManager {
 	 */
 	private Map<String, String> parseX509Fields(String DN) {
 
-		// Splits on commas, then on '='. Whitespace is stripped from the key only, so "CN=host,
-		// O=Org" gives CN to "host" and O to "Org".
-		String[] parts = DN.toString().split(",");
+		// Splits on commas that are not escaped or quoted, then on '='. Whitespace is stripped
+		// from the key only, so "CN=host, O=Org" gives CN to "host" and O to "Org".
+		String[] parts = splitUnescaped(DN.toString());
 		Map<String, String> values = new LinkedHashMap<String, String>();
 		if (parts.length > 0) {
 			for (String part : parts) {
@@ -311,6 +313,35 @@ public class NettyValidatingX509TrustManager implements X509TrustManager {
 		}
 
 		return values;
+
+	}
+
+	/**
+	 * Splits a distinguished name on commas outside quoted values and backslash escapes
+	 *
+	 * @param DN the distinguished name expressed as a String
+	 * @return the name components
+	 */
+	private static String[] splitUnescaped(String DN) {
+
+		List<String> parts = new ArrayList<String>();
+		StringBuilder current = new StringBuilder();
+		boolean quoted = false;
+		for (int i = 0; i < DN.length(); i++) {
+			char c = DN.charAt(i);
+			if (c == '\\' && i + 1 < DN.length()) {
+				current.append(c).append(DN.charAt(++i));
+			} else if (c == ',' && !quoted) {
+				parts.add(current.toString());
+				current.setLength(0);
+			} else {
+				if (c == '"') quoted = !quoted;
+				current.append(c);
+			}
+		}
+		parts.add(current.toString());
+
+		return parts.toArray(new String[0]);
 
 	}
 
