@@ -232,7 +232,12 @@ public abstract class ClientCommunicationEndpoint extends CommunicationEndpoint 
                     connection.setCommunicationEndpoint(this);
                     // Authentication comes before registration, so a pipe whose auth request fails
                     // or times out is never registered with the endpoint.
-                    authenticateConnection(connection);
+                    try {
+                        authenticateConnection(connection);
+                    } catch (Exception eAuth) {
+                        connection.close();
+                        throw eAuth;
+                    }
                     registerConnection(connection);
                 } catch (InterruptedException | RejectedExecutionException x) {
                     _logger.error("Task cannot be Executed - Channel has been shut down", x);
