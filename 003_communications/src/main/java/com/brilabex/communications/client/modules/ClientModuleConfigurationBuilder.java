@@ -23,7 +23,7 @@ public final class ClientModuleConfigurationBuilder extends CommunicationConfigu
     public ClientModuleConfigurationBuilder() {
         // One row is added per endpoint through addClientEndpointConfiguration, so the table is
         // multi-row.
-        _clientEndpointsConfig.setName("ServerEndpointsConfigTable");
+        _clientEndpointsConfig.setName("ClientEndpointsConfigTable");
         _clientEndpointsConfig.setMultiRow(true);
     }
 
