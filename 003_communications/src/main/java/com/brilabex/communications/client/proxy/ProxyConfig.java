@@ -30,12 +30,12 @@ public class ProxyConfig {
         Pattern.compile("Basic", Pattern.CASE_INSENSITIVE);
     
     private static final Pattern DIGEST_REALM =
-        Pattern.compile("realm=\"(\\w+)\"", Pattern.CASE_INSENSITIVE);
+        Pattern.compile("realm=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     
     /**
-     * The lazy match stops at the first closing quote. Realm and qop accept only word characters,
-     * so a realm containing spaces or a qop list such as "auth,auth-int" finds no match and gives
-     * null.
+     * The lazy match stops at the first closing quote. Realm accepts any characters up to its
+     * closing quote. Qop accepts only word characters, so a qop list such as "auth,auth-int" finds
+     * no match and gives null.
      */
     private static final Pattern DIGEST_NONCE =
         Pattern.compile("nonce=\"(.+?)\"", Pattern.CASE_INSENSITIVE);
@@ -294,7 +294,7 @@ public class ProxyConfig {
         md.update(nc.getBytes(charSet));
         md.update(":".getBytes(charSet));
         md.update(cnonce.getBytes(charSet));
-        // The hash always uses qop "auth". The qop argument appears only in the header text.
+        // The hash always uses qop "auth", and the header sends qop=auth to match.
         md.update(":auth:".getBytes(charSet));
         md.update(ha2String.getBytes(charSet));
 
@@ -308,7 +308,7 @@ public class ProxyConfig {
         buf.append(", realm=\"").append(realm).append("\"");
         buf.append(", nonce=\"").append(nonce).append("\"");
         buf.append(", uri=\"").append(digestURI).append("\"");
-        buf.append(", qop=").append(qop);
+        buf.append(", qop=").append("auth");
         buf.append(", nc=").append(nc);
         buf.append(", cnonce=\"").append(cnonce).append("\"");
         buf.append(", response=\"").append(response.toString()).append("\"");
