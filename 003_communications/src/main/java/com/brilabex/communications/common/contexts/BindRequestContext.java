@@ -75,7 +75,8 @@ public final class BindRequestContext extends RequestContext {
     	setGatewayType(brd.getGatewayType());
     }
         
-    // The routing group read from the stream is never copied into this context.
+    // The routing group read from the stream replaces this context's routing group.
+    setRoutingGroup(brd.getRoutingGroup());
     setNames(brd.getNames());
     
     bis.close();
