@@ -112,8 +112,7 @@ public final class ConnectivityMonitorTask implements Runnable {
 	 * @see #setReconnectDelay(int)
 	 */
 	public void setDutyCycleParameters(int dutyCyclePeriod, int dutyCycleConnectedPercentage) {
-		dutyCycleParameters.set(dutyCyclePeriod*1000.0, dutyCycleConnectedPercentage);
-		double target = dutyCycleParameters.getTargetConnectedTime();
+		double target = dutyCyclePeriod*1000.0 * (dutyCycleConnectedPercentage / 100.0);
 		
 		if(dutyCycleConnectedPercentage < 0 || dutyCycleConnectedPercentage > 100) {
 			throw new IllegalArgumentException("The duty cycle percentage must be between 0 and 100.");
@@ -130,6 +129,7 @@ public final class ConnectivityMonitorTask implements Runnable {
 				throw new IllegalArgumentException("The duty cycle period and calculated connection duration, must be greater than the connection check rate of "+REFILL_POLL);
 			}
 		}
+		dutyCycleParameters.set(dutyCyclePeriod*1000.0, dutyCycleConnectedPercentage);
 	}
 
 	/**
