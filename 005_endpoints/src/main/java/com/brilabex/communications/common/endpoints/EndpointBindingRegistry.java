@@ -177,6 +177,7 @@ public final class EndpointBindingRegistry {
 			// The set is copied first because removeBinding changes it during the loop.
 			List<String> bindingsToRemove = new ArrayList<String>();
 			bindingsToRemove.addAll(bindings);
+			bindings = new HashSet<String>(bindings);
 			for(String binding : bindingsToRemove) {
 				removeBinding(binding);
 			}
