@@ -27,12 +27,12 @@ public class CustomizedAuthenticator extends CustomAuthenticator {
 	@Override
 	public void authenticate(HttpServletRequest request, HttpServletResponse response) throws AuthenticatorException 
 	{
-			// Get the Username and Password headers from request
+			// Get the Username and Password headers from request, or the form parameters when headers are absent
 
-		username = request.getHeader(
-				"brilabex-form-userid");
-		password = request.getHeader(
-				"brilabex-form-password");
+		username = request.getHeader("brilabex-form-userid") != null ? request.getHeader(
+				"brilabex-form-userid") : request.getParameter("brilabex-form-userid");
+		password = request.getHeader("brilabex-form-password") != null ? request.getHeader(
+				"brilabex-form-password") : request.getParameter("brilabex-form-password");
 
 		// Check if username and passwords are missing or empty
 		if (username == null || password == null || username.isEmpty() || password.isEmpty()) 
