@@ -156,7 +156,7 @@ public class Vec3 extends Vec2 {
   @Override
   public int hashCode() {
     int hash = super.hashCode();
-    long lz = Double.doubleToRawLongBits(this.z);
+    long lz = Double.doubleToRawLongBits(this.z == 0.0 ? 0.0 : this.z);
     
     // Mix both halves of z's bits into the hash
     hash ^= 0xeece2b;

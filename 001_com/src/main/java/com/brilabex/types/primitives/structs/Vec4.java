@@ -152,7 +152,7 @@ public class Vec4 extends Vec3 {
   @Override
   public int hashCode() {
     int hash = super.hashCode();
-    long lw = Double.doubleToRawLongBits(this.w);
+    long lw = Double.doubleToRawLongBits(this.w == 0.0 ? 0.0 : this.w);
     
     // Mix both halves of w's bits into the hash
     hash ^= 0x33840d;
