@@ -11,21 +11,13 @@ public final class PendingPropertyUpdatesBySubscriber extends ConcurrentHashMap<
   
   public void queuePropertyUpdate(String subscriberName, String thingName, PropertyValue propertyValue) {
     // Creates the per-subscriber map on first use.
-    PendingPropertyUpdatesByThing map = get(subscriberName);
-    if(map == null) {
-      map = new PendingPropertyUpdatesByThing();
-      put(subscriberName, map);
-    }
+    PendingPropertyUpdatesByThing map = computeIfAbsent(subscriberName, name -> new PendingPropertyUpdatesByThing());
     
     map.queuePropertyUpdate(thingName, propertyValue);
   }
   
   public void setPropertyUpdate(String subscriberName, String thingName, PropertyValue propertyValue) {
-    PendingPropertyUpdatesByThing map = get(subscriberName);
-    if(map == null) {
-      map = new PendingPropertyUpdatesByThing();
-      put(subscriberName, map);
-    }
+    PendingPropertyUpdatesByThing map = computeIfAbsent(subscriberName, name -> new PendingPropertyUpdatesByThing());
     
     map.setPropertyUpdate(thingName, propertyValue);
   }
