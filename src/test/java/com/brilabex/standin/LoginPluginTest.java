@@ -55,6 +55,15 @@ class LoginPluginTest {
 	}
 
 	@Test
+	void loginFormParametersSignIn() throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + StandIn.port(server) + LOGIN).openConnection();
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.getOutputStream().write("brilabex-form-userid=operator&brilabex-form-password=secret".getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, connection.getResponseCode());
+	}
+
+	@Test
 	void wrongPasswordIsRejected() throws Exception {
 		assertEquals("401 Unauthorized", post(LOGIN, "operator", "wrong"));
 	}
