@@ -79,6 +79,10 @@ class ConnectionOptionsTest {
 			mismatching.setSubjectOU("Elsewhere");
 			String refused = refusal(mismatching);
 			assertTrue(refused.matches(".*SSLHandshakeException.*Server certificate fails the validation specified in your connection configuration.*"), refused);
+			ClientConfigurator otherHost = config("wss", server);
+			otherHost.setUri(otherHost.getUri().replace("localhost", "127.0.0.1"));
+			refused = refusal(otherHost);
+			assertTrue(refused.matches(".*SSLHandshakeException.*127\\.0\\.0\\.1.*"), refused);
 		} finally {
 			System.clearProperty("javax.net.ssl.trustStore");
 			System.clearProperty("javax.net.ssl.trustStorePassword");
