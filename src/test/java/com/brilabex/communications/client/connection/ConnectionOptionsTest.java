@@ -22,7 +22,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.HexFormat;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.jupiter.api.Test;
@@ -131,12 +137,9 @@ class ConnectionOptionsTest {
 	@Test
 	void proxyWithBasicAuthentication() throws Exception {
 		Server server = standIn(0, "");
-		try (ServerSocket proxy = proxy("proxyuser:proxypass")) {
-			ClientConfigurator config = config("ws", server);
-			config.setProxyHost("localhost");
-			config.setProxyPort(proxy.getLocalPort());
-			config.setProxyUser("proxyuser");
-			config.setProxyPassCallback(() -> "proxypass".toCharArray());
+		String basic = "Proxy-Authorization: Basic " + Base64.getEncoder().encodeToString("proxyuser:proxypass".getBytes(StandardCharsets.UTF_8));
+		try (ServerSocket proxy = proxy("Basic realm=\"test\"", head -> head.contains(basic))) {
+			ClientConfigurator config = proxied(server, proxy);
 			assertNull(refusal(config));
 			config.setProxyPassCallback(() -> "wrong".toCharArray());
 			String refused = refusal(config);
@@ -146,18 +149,54 @@ class ConnectionOptionsTest {
 		}
 	}
 
-	/** A bare HTTP proxy: CONNECT with Basic "credentials" opens a tunnel, anything else gets 407. */
-	private static ServerSocket proxy(String credentials) throws IOException {
+	@Test
+	void proxyWithDigestAuthenticationAndARealmWithSpaces() throws Exception {
+		Server server = standIn(0, "");
+		try (ServerSocket proxy = proxy("Digest realm=\"Test Proxy\", nonce=\"n0nce\"", ConnectionOptionsTest::digestMatches)) {
+			ClientConfigurator config = proxied(server, proxy);
+			assertNull(refusal(config));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** A client of the stand-in through the proxy, as proxyuser:proxypass. */
+	private static ClientConfigurator proxied(Server server, ServerSocket proxy) {
+		ClientConfigurator config = config("ws", server);
+		config.setProxyHost("localhost");
+		config.setProxyPort(proxy.getLocalPort());
+		config.setProxyUser("proxyuser");
+		config.setProxyPassCallback(() -> "proxypass".toCharArray());
+		return config;
+	}
+
+	/** Whether the request answers the Digest challenge above for proxyuser:proxypass (RFC 2617, qop auth). */
+	private static boolean digestMatches(String head) {
+		Matcher answer = Pattern.compile("Proxy-Authorization: Digest username=\"proxyuser\", realm=\"Test Proxy\", nonce=\"n0nce\", "
+				+ "uri=\"([^\"]+)\", qop=auth, nc=(\\w+), cnonce=\"(\\w+)\", response=\"(\\w+)\"").matcher(head);
+		return answer.find() && answer.group(4).equals(md5(md5("proxyuser:Test Proxy:proxypass") + ":n0nce:" + answer.group(2) + ":"
+				+ answer.group(3) + ":auth:" + md5("CONNECT:" + answer.group(1))));
+	}
+
+	private static String md5(String text) {
+		try {
+			return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A bare HTTP proxy: a CONNECT that "authorized" accepts opens a tunnel, anything else gets 407 with "challenge". */
+	private static ServerSocket proxy(String challenge, Predicate<String> authorized) throws IOException {
 		ServerSocket listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-		String expected = "Proxy-Authorization: Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8));
 		daemon(() -> {
 			while (true) {
 				Socket client = listener.accept();
 				daemon(() -> {
 					try (client) {
 						String head = head(client.getInputStream());
-						if (!head.contains(expected)) {
-							client.getOutputStream().write("HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"test\"\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+						if (!authorized.test(head)) {
+							client.getOutputStream().write(("HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: " + challenge + "\r\nContent-Length: 0\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
 							return;
 						}
 						String[] target = head.split(" ")[1].split(":");
