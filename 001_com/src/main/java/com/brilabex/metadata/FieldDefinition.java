@@ -164,7 +164,7 @@ public class FieldDefinition extends NamedObject implements IAspectContainer, Cl
 	public IPrimitiveType getDefaultValue() {
 		// Unlike the flag getters, this reads _aspects directly, so calling it never creates an
 		// empty aspect collection.
-		return _aspects == null ? null : (IPrimitiveType) _aspects.get("defaultValue");
+		return _aspects == null ? null : _aspects.get("defaultValue");
 	}	
 	
 	/**
@@ -604,8 +604,7 @@ public class FieldDefinition extends NamedObject implements IAspectContainer, Cl
 
 	// This is the same as fromJSON, except that aspects are read through the import path with the
 	// given options.
-	public static FieldDefinition fromJSONImport(JSONObject object, EntityImportOptions options) throws Exception {
-		JSONObject jsonObject = (JSONObject)object;
+	public static FieldDefinition fromJSONImport(JSONObject jsonObject, EntityImportOptions options) throws Exception {
 		FieldDefinition field = new FieldDefinition();
 		
 		SerializationUtilities.readNameFromJSON(jsonObject, field);

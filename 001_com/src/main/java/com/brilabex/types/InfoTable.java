@@ -598,7 +598,7 @@ public class InfoTable implements Cloneable, IDiffableObject  {
 
         Iterator<String> iterator = row.keySet().iterator();
         if (iterator.hasNext()){
-        	String key = (String)iterator.next();
+        	String key = iterator.next();
 	        return (row.getPrimitive(key)).getValue();
         }
 
@@ -1222,7 +1222,7 @@ public class InfoTable implements Cloneable, IDiffableObject  {
     			final Iterator<FieldDefinition> iterator = this.getDataShape().getFields().values().iterator();
     			if(iterator.hasNext()){
     				final FieldDefinition fieldDefinition = iterator.next();
-    				ValueCollection row = (ValueCollection)this.getRow(0);
+    				ValueCollection row = this.getRow(0);
     				return (JSONObject)row.getValue(fieldDefinition.getName());
     			}
     		}
@@ -1242,7 +1242,7 @@ public class InfoTable implements Cloneable, IDiffableObject  {
     			final Iterator<FieldDefinition> iterator = this.getDataShape().getFields().values().iterator();
     			if(iterator.hasNext()){
     				final FieldDefinition fieldDefinition = iterator.next();
-    				ValueCollection row = (ValueCollection)this.getRow(0);
+    				ValueCollection row = this.getRow(0);
     				return (Document)row.getValue(fieldDefinition.getName());
     			}
     		}

@@ -102,7 +102,7 @@ public class InfoTableRowIndex extends HashMap<String, ValueCollectionList> {
       for (int i = 0; i < fields.size(); i++) {
          FieldDefinition field = fields.get(i);
 
-         IPrimitiveType value = (IPrimitiveType) values.get(field.getName());
+         IPrimitiveType value = values.get(field.getName());
          if (value == null) {
             throw new InvalidRequestException("Key field [" + field.getName() + "] had no value", RESTAPIConstants.StatusCode.STATUS_NOT_ACCEPTABLE);
          }

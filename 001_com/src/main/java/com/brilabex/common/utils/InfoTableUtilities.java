@@ -65,7 +65,7 @@ public final class InfoTableUtilities {
         for (int i = 0; i < table.getRowCount(); i++) {
             sb.append("\tRow " + i + ":\n");
             for (Map.Entry<String, IPrimitiveType> rowField: table.getRow(i).entrySet()) {
-                String fieldName = (String) rowField.getKey();
+                String fieldName = rowField.getKey();
                 IPrimitiveType fieldValue = rowField.getValue();
 
                 sb.append("\t\t");

@@ -283,7 +283,7 @@ public final class PropertyDefinitionCollection
         // inside the entry, so a key that differs from that name is not kept.
         Iterator<String> it = jsonObject.keys();
         while(it.hasNext()) {
-            String key = (String)it.next();
+            String key = it.next();
             PropertyDefinition propertyDefinition = 
                 PropertyDefinition.fromJSON(jsonObject.getJSONObject(key));
             collection.put(propertyDefinition.getName(), propertyDefinition);
@@ -307,7 +307,7 @@ public final class PropertyDefinitionCollection
          // As in fromJSON, the key inside the entry decides the name, and a later duplicate
          // replaces an earlier one.
          while(it.hasNext()) {
-             String key = (String)it.next();
+             String key = it.next();
              PropertyDefinition persistentValue = 
                  PropertyDefinition.fromJSONImport(jsonObject.getJSONObject(key), options);
              collection.put(persistentValue.getName(), persistentValue);

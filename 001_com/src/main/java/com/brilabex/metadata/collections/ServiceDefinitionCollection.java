@@ -99,7 +99,7 @@ public final class ServiceDefinitionCollection extends NamedObjectCollection<Ser
         // cast failure is thrown when json is not a JSONObject.
         Iterator<String> it = jsonObject.keys();
         while(it.hasNext()) {
-            String key = (String)it.next();
+            String key = it.next();
             ServiceDefinition serviceDefinition = ServiceDefinition.fromJSON(jsonObject.getJSONObject(key));
             collection.put(serviceDefinition.getName(), serviceDefinition);
         }

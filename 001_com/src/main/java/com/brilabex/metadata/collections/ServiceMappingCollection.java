@@ -97,7 +97,7 @@ public final class ServiceMappingCollection extends NamedObjectCollection<Servic
         // The collection is keyed by the name inside each parsed mapping, not by the JSON key.
         Iterator<String> it = jsonObject.keys();
         while(it.hasNext()) {
-            String key = (String)it.next();
+            String key = it.next();
             ServiceMapping serviceMapping = ServiceMapping.fromJSON(jsonObject.getJSONObject(key));
             collection.put(serviceMapping.getName(), serviceMapping);
         }

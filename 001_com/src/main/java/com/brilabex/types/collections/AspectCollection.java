@@ -39,7 +39,7 @@ public final class AspectCollection extends ValueCollection
     {
         if (containsKey("defaultValue"))
         {
-            return (IPrimitiveType)get("defaultValue");
+            return get("defaultValue");
         }
         return null;
     }

@@ -186,7 +186,7 @@ public final class ValueCollectionList extends ArrayList<ValueCollection> implem
 	    ValueCollectionList rows = new ValueCollectionList();
 	    ArrayList<Element> nlElements = XMLUtilities.getChildElementsByTagName(element, ROW_ELEMENT_NAME);
 	    for(int i = 0; i < nlElements.size(); i++) { 
-	        Element eValues = (Element)nlElements.get(i);
+	        Element eValues = nlElements.get(i);
 	        ValueCollection values = ValueCollection.fromXMLTyped(eValues, td);
 	        rows.add(values);
 	    }
@@ -311,7 +311,7 @@ public final class ValueCollectionList extends ArrayList<ValueCollection> implem
         ValueCollectionList rows = new ValueCollectionList();
         ArrayList<Element> nlElements = XMLUtilities.getChildElementsByTagName(element, ROW_ELEMENT_NAME);
         for(int i = 0; i < nlElements.size(); i++) { 
-            Element eValues = (Element)nlElements.get(i);
+            Element eValues = nlElements.get(i);
             ValueCollection values = ValueCollection.fromXMLTypedImport(eValues, td, options);
             rows.add(values);
         }

@@ -123,14 +123,14 @@ public final class LongPrimitive implements IPrimitiveType<LongPrimitive, Long>,
 			// Float and Double are range-checked and then truncated toward zero, so 2.9 becomes 2.
 			if((tdata > Long.MAX_VALUE) || (tdata < Long.MIN_VALUE))
 				throw new Exception("The value specified was out of range of the possible range of valid Long property values");
-			return new LongPrimitive((long) tdata.longValue());
+			return new LongPrimitive(tdata.longValue());
 		}
 		
 		else if(data instanceof Double) {
 			Double tdata = (Double)data;
 			if((tdata > Long.MAX_VALUE) || (tdata < Long.MIN_VALUE))
 				throw new Exception("The value specified was out of range of the possible range of valid Long property values");
-			return new LongPrimitive((long) tdata.longValue());
+			return new LongPrimitive(tdata.longValue());
 		}
 		
 		else if(data instanceof BigInteger) {
@@ -139,14 +139,14 @@ public final class LongPrimitive implements IPrimitiveType<LongPrimitive, Long>,
 			// For example, 2^63 compares as 1 against Long.MAX_VALUE and is rejected.
 			if(tdata.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) == 1 || tdata.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) == -1)
 				throw new Exception("The value specified was out of range of the possible range of valid Long property values");
-			return new LongPrimitive((long) tdata.longValue());
+			return new LongPrimitive(tdata.longValue());
 		}
 		
 		else if(data instanceof BigDecimal) {
 			BigDecimal tdata = (BigDecimal)data;
 			// longValueExact throws ArithmeticException for a nonzero fraction or an out-of-range
 			// value. 2.0 converts, but 2.5 throws.
-			return new LongPrimitive((long) tdata.longValueExact());
+			return new LongPrimitive(tdata.longValueExact());
 		}
 			
 		else if (data instanceof String) {
@@ -155,7 +155,7 @@ public final class LongPrimitive implements IPrimitiveType<LongPrimitive, Long>,
 			Double tdata = Double.parseDouble((String) data);
 			if((tdata > Long.MAX_VALUE) || (tdata < Long.MIN_VALUE))
 				throw new Exception("The value specified was out of range of the possible range of valid Long property values");
-			return new LongPrimitive((long) tdata.longValue()); 
+			return new LongPrimitive(tdata.longValue()); 
 		}
 		
 		else if (data instanceof Document)

@@ -138,7 +138,7 @@ public final class TagCollectionPrimitive implements IPrimitiveType<TagCollectio
     public TagCollectionPrimitive clone() {
         // The clone holds a copy of the collection made by clone(), so it does not share the
         // original instance, and a null collection stays null.
-        return new TagCollectionPrimitive(_tagCollection!= null ? (TagCollection) this._tagCollection.clone(): null);
+        return new TagCollectionPrimitive(_tagCollection!= null ? this._tagCollection.clone(): null);
     }
     
     @Override

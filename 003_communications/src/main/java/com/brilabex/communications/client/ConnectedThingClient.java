@@ -118,7 +118,7 @@ public class ConnectedThingClient extends BaseClient implements IRequestHandler,
 	 * Returns null when no data shape is defined under the name.
 	 */
 	public DataShapeDefinition getDataShapeDefinition(String name) {
-		return (DataShapeDefinition) this.getDataShapeDefinitions().get(name);
+		return this.getDataShapeDefinitions().get(name);
 	}
 	
 	public VirtualThingCollection getThings() {
@@ -129,7 +129,7 @@ public class ConnectedThingClient extends BaseClient implements IRequestHandler,
 	 * Returns null when no thing is registered under the binding name.
 	 */
 	public VirtualThing getThing(String boundName) {
-		return (VirtualThing) _virtualThings.get(boundName);
+		return _virtualThings.get(boundName);
 	}
 	
 	public void bindThing(VirtualThing thing) throws Exception {

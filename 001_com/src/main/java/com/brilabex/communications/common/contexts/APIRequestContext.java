@@ -839,7 +839,7 @@ public final class APIRequestContext extends RequestContext {
     // write version
     dos.writeByte((byte) 1);
     // write method
-    dos.writeByte((byte) this.getMethod().code());
+    dos.writeByte(this.getMethod().code());
     // write request id
     dos.writeInt(this.getRequestId());
     // write endpoint id
@@ -849,11 +849,11 @@ public final class APIRequestContext extends RequestContext {
     // write multipart
     dos.writeByte((byte) 0x00); // not multi-part
     // write entity type
-    dos.writeByte((byte) getEntityType().code());
+    dos.writeByte(getEntityType().code());
     // write entity name
     dos.writeUTF8(getEntityName());
     // write characteristic
-    dos.writeByte((byte) getCharacteristic().code());
+    dos.writeByte(getCharacteristic().code());
     // write target
     dos.writeUTF8(getTarget());
     // write header count
@@ -870,10 +870,10 @@ public final class APIRequestContext extends RequestContext {
       // The parameters are prefixed with a base type code so the reader's ReadPrimitiveFromStream
       // can take either an InfoTable or NOTHING. Content is not written on its own; it reaches the
       // other side only inside a "_content_" parameter.
-      dos.writeByte((byte) BaseTypes.INFOTABLE.code());
+      dos.writeByte(BaseTypes.INFOTABLE.code());
       getParameters().toInfoTable().writeToStream(dos);
     } else {
-      dos.writeByte((byte) BaseTypes.NOTHING.code());
+      dos.writeByte(BaseTypes.NOTHING.code());
     }
     dos.flush();
 

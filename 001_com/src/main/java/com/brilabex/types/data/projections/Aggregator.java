@@ -128,9 +128,9 @@ public final class Aggregator
 			{
 				String column = aggregateColumns[columnNo];
 				String aggregateFieldName = aggregateFieldNames[columnNo];
-				IPrimitiveType aggregateValue = (IPrimitiveType) aggregateRow.get(aggregateFieldName);
+				IPrimitiveType aggregateValue = aggregateRow.get(aggregateFieldName);
 
-				IPrimitiveType rowValue = (IPrimitiveType) row.get(column);
+				IPrimitiveType rowValue = row.get(column);
 				// Null source values are skipped by every function, COUNT included.
 				if (rowValue != null)
 				{
@@ -181,8 +181,8 @@ public final class Aggregator
 					}
 					else if (aggregateFunction.equalsIgnoreCase(AGGREGATE_AVERAGE))
 					{
-						IPrimitiveType aggregateCounterValue = (IPrimitiveType) aggregateRow.get(aggregateFieldName + "_COUNT");
-						IPrimitiveType aggregateSumValue = (IPrimitiveType) aggregateRow.get(aggregateFieldName + "_SUM");
+						IPrimitiveType aggregateCounterValue = aggregateRow.get(aggregateFieldName + "_COUNT");
+						IPrimitiveType aggregateSumValue = aggregateRow.get(aggregateFieldName + "_SUM");
 						Double oAggregateCounterValue = (Double) aggregateCounterValue.getValue();
 						Double oAggregateSumValue = (Double) aggregateSumValue.getValue();
 						Double oRowValue = ((Number) rowValue.getValue()).doubleValue();

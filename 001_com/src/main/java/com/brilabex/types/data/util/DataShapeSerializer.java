@@ -142,7 +142,7 @@ public final class DataShapeSerializer {
                 dataStream.writeUTF8(aspectName);
                 // The cast assumes every aspect value is a primitive; any other value type fails
                 // here with a ClassCastException and leaves a partly written field in the stream.
-                BaseTypes.WritePrimitiveToStream(dataStream, (IPrimitiveType) aspects.get(aspectName));
+                BaseTypes.WritePrimitiveToStream(dataStream, aspects.get(aspectName));
             }
         }
 

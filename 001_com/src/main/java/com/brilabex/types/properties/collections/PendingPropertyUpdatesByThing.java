@@ -4,7 +4,6 @@ import com.brilabex.common.utils.CollectionUtilities;
 import com.brilabex.types.properties.Property;
 import com.brilabex.types.properties.PropertyValue;
 
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -18,7 +17,7 @@ public final class PendingPropertyUpdatesByThing extends ConcurrentHashMap<Strin
   
   public boolean hasPendingPropertyUpdates(String thingName) {
    // False both for an unknown thing and for an empty map.
-   return CollectionUtilities.isNonEmpty((Map) get(thingName));
+   return CollectionUtilities.isNonEmpty(get(thingName));
   }
   
   /**

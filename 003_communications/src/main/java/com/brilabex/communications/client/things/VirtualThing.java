@@ -603,7 +603,7 @@ public class VirtualThing extends NamedObject
 					throw new InvalidRequestException(
 							"Property [" + propToWrite + "] Does Not Exist On Thing [" + getName() + "]",
 							RESTAPIConstants.StatusCode.STATUS_NOT_FOUND);
-				IPrimitiveType newValue = (IPrimitiveType) parameters.get(propToWrite);
+				IPrimitiveType newValue = parameters.get(propToWrite);
 				if (newValue != null) {
 					// processPropertyWrite runs before the value is stored, so an override that
 					// throws prevents the write.
@@ -617,7 +617,7 @@ public class VirtualThing extends NamedObject
 				throw new InvalidRequestException(
 						"Property [" + propertyName + "] Does Not Exist On Thing [" + getName() + "]",
 						RESTAPIConstants.StatusCode.STATUS_NOT_FOUND);
-			IPrimitiveType newValue = (IPrimitiveType) parameters.get(propertyName);
+			IPrimitiveType newValue = parameters.get(propertyName);
 			if (newValue != null) {
 				processPropertyWrite(property.getPropertyDefinition(), newValue);
 				setPropertyValue(propertyName, newValue);

@@ -130,7 +130,7 @@ public abstract class CommunicationEndpoint {
 		// any new request coming into the endpoint must be synchronized with all existing requests
 		synchronized(getPendingInboundRequests()) {
 			if(getPendingInboundRequests().containsKey(contextId)) {
-				sync = (RequestSynchronizationContext)getPendingInboundRequests().get(contextId);
+				sync = getPendingInboundRequests().get(contextId);
 			}
 			else {
 				sync = new RequestSynchronizationContext(message);

@@ -35,7 +35,7 @@ public final class DispatchingServerEndpoint extends ServerCommunicationEndpoint
                 // Responses are matched to outbound requests by request id alone, boxed as a Long
                 // key into the pending outbound map.
                 Long standardSyncContextKey = Long.valueOf(((ResponseMessage)message).getContext().getRequestId());
-                ResponseSynchronizationContext sync = (ResponseSynchronizationContext)this.getPendingOutboundRequests().get(standardSyncContextKey);
+                ResponseSynchronizationContext sync = this.getPendingOutboundRequests().get(standardSyncContextKey);
                 if (sync != null) {
                     sync.processResponse((ResponseMessage)message);
                     if (_logger.isDebugEnabled()) {
@@ -72,7 +72,7 @@ public final class DispatchingServerEndpoint extends ServerCommunicationEndpoint
                         } finally {
                             // Removal uses the compound id, while the warning reports the plain
                             // request id.
-                            RequestSynchronizationContext removedContext = (RequestSynchronizationContext)this.getPendingInboundRequests().remove(message.getContext().getCompoundId());
+                            RequestSynchronizationContext removedContext = this.getPendingInboundRequests().remove(message.getContext().getCompoundId());
                             if (removedContext == null) {
                                 _logger.warn("RequestSynchronizationContext [request id: {}] was not found during cleanup.", requestId);
                             }

@@ -169,7 +169,7 @@ public final class Jsr356ServerConnection implements IConnection {
     	int maxTextMessageSize = this.getMaxTextMessageSize();
     	
     	//blocking send timeout for the Tomcat WebSocket implementation (millis)
-		session.getUserProperties().put(TOMCAT_SEND_TIMEOUT_PROPERTY, (int)this.getRequestTimeout()*1000);
+		session.getUserProperties().put(TOMCAT_SEND_TIMEOUT_PROPERTY, this.getRequestTimeout()*1000);
 		// The property was just stored in milliseconds, so this value is the send timeout in ms
 		// (30 s default gives 30000), not seconds as the debug line below labels it.
 		int requestTimeout = (int)session.getUserProperties().get(TOMCAT_SEND_TIMEOUT_PROPERTY);
