@@ -136,9 +136,7 @@ public final class LocationUtilities {
             dist = dist * 0.8684;
         }
 
-        final double value = Math.abs(dist);
-
-        return value;
+        return Math.abs(dist);
     }
 
     /**

@@ -367,21 +367,18 @@ public final class MetadataUtilities {
 	
 	public static ValueCollection toValueCollection(IDataShapeDefinitionProvider dataShapeProvider, EventDefinition eventDefinition) throws Exception {
 		
-		ValueCollection values = eventDefinition.toValueCollection();
+		return eventDefinition.toValueCollection();
 		
-		return values;
 	}
 
 	public static ValueCollection toValueCollection(IDataShapeDefinitionProvider dataShapeProvider, PropertyDefinition propertyDefinition) throws Exception {
 		
-		ValueCollection values = propertyDefinition.toValueCollection();
+		return propertyDefinition.toValueCollection();
 		
-		return values;
 	}
 	
 	public static ValueCollection toValueCollection(IDataShapeDefinitionProvider dataShapeProvider, ServiceDefinition serviceDefinition) throws Exception {
-		ValueCollection values = serviceDefinition.toValueCollection();
-		return values;
+		return serviceDefinition.toValueCollection();
 	}
 
 	/**

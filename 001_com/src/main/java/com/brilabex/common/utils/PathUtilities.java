@@ -67,14 +67,12 @@ public final class PathUtilities {
             }
         }
 
-        String newPath = PathUtilities.scrub(pathBuffer.toString());
-        return newPath;
+        return PathUtilities.scrub(pathBuffer.toString());
     }
 
     public static String scrub(String path) throws IOException, ValidationException {
         File f = new SafeFile(path);
-        String scrubbedPath = f.getCanonicalPath();
-        return scrubbedPath;
+        return f.getCanonicalPath();
     }
 
     public static void validatePath(String path) throws Exception {

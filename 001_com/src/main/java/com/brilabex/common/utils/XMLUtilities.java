@@ -89,8 +89,7 @@ public final class XMLUtilities {
      * Creates a new TransformerFactory.
      */
     public static TransformerFactory createTransformerFactory() {
-	TransformerFactory tf = TransformerFactory.newInstance();
-	return tf;
+	return TransformerFactory.newInstance();
     }
 
     /**
@@ -462,8 +461,7 @@ public final class XMLUtilities {
 	    for (Node childnode = node.getFirstChild(); childnode != null; childnode = childnode.getNextSibling()) {
 		if (childnode.getNodeType() == Node.ELEMENT_NODE && (childnode.getLocalName() != null
 			? childnode.getLocalName() : childnode.getNodeName()).equals(element)) {
-		    eReturnNode = (Element) childnode;
-		    return eReturnNode;
+		    return (Element) childnode;
 		}
 	    }
 	} catch (Exception e) {

@@ -40,8 +40,7 @@ public class ClientConfiguratorFactory {
         InputStream in = null;
         try {
             in = new FileInputStream(filename);
-            ClientConfigurator config = from(in);
-            return config;
+            return from(in);
         } finally {
             if (in != null) {
                 in.close();

@@ -117,8 +117,7 @@ public final class InfoTablePrimitive implements IPrimitiveType<InfoTablePrimiti
 
 	@BrilabexExtensionApiMethod(since={6, 6})
 	public InfoTablePrimitive clone() {
-		InfoTablePrimitive object = new InfoTablePrimitive(this._infoTable != null ? this._infoTable.clone() : null);
-		return object;
+		return new InfoTablePrimitive(this._infoTable != null ? this._infoTable.clone() : null);
 	}
 
 	@BrilabexExtensionApiMethod(since={6, 6})

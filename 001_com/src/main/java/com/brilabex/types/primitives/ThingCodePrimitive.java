@@ -143,8 +143,7 @@ public final class ThingCodePrimitive implements IPrimitiveType<ThingCodePrimiti
 
     @Override
     public Node convertToXML(Element content) throws DOMException, Exception {
-        Node thingCodeNode = content.getOwnerDocument().createTextNode(getStringValue());
-        return thingCodeNode;
+        return content.getOwnerDocument().createTextNode(getStringValue());
     }
 
     public static ThingCodePrimitive readFromStream (EnhancedDataInputStream dis) throws IOException

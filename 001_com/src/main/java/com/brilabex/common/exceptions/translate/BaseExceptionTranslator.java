@@ -265,9 +265,7 @@ public abstract class BaseExceptionTranslator implements ExceptionTranslator {
             return "null";
         }
 
-        String message = getErrorMessage(exception.getErrorCode()) ;
-
-        return message;
+        return getErrorMessage(exception.getErrorCode());
     }
 
     /**
@@ -280,9 +278,7 @@ public abstract class BaseExceptionTranslator implements ExceptionTranslator {
             return "null";
         }
 
-        String message = getErrorMessage(exception.getErrorCode());
-
-        return message;
+        return getErrorMessage(exception.getErrorCode());
     }
 
     /**

@@ -254,8 +254,7 @@ public final class EndpointBindingRegistry {
         // when nothing is bound.
         Iterator<CommunicationEndpoint> iterator = getBindingToEndpointMap().values().iterator();
         if (iterator.hasNext()) {
-            CommunicationEndpoint endpoint = iterator.next();
-            return endpoint;
+            return iterator.next();
         } else {
             return null;
         }

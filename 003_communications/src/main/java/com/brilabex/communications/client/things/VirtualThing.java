@@ -762,13 +762,11 @@ public class VirtualThing extends NamedObject
 
 	@SuppressWarnings("unused")
 	public static VirtualThing fromJSON(JSONObject jsonObject) {
-		VirtualThing thing = new VirtualThing();
-		return thing;
+		return new VirtualThing();
 	}
 
 	public JSONObject toJSON() {
-		JSONObject jsonObject = JSONUtilities.createJSON();
-		return jsonObject;
+		return JSONUtilities.createJSON();
 	}
 
 	public DataShapeDefinitionCollection getDataShapeDefinitions() {

@@ -43,8 +43,7 @@ public final  class AuthRequestContext extends RequestContext{
 		
 		// The count is one signed byte, so a byte of 0x80 or above gives a negative count and the
 		// loop reads no claims.
-		Byte bClaims = dis.readByte();
-		short nClaims = bClaims.shortValue();
+		short nClaims = dis.readByte();
 		
 		for(int i = 0; i < nClaims; i++) {
 			String claimName = dis.readUTF8();

@@ -112,8 +112,7 @@ public final class LogbackUtilities {
         buffer.append(File.separator);
         buffer.append(name);
         buffer.append(".log");
-        String logFilePath = PathUtilities.scrub(buffer.toString());
-        return logFilePath;
+        return PathUtilities.scrub(buffer.toString());
     }
 
     /**
@@ -124,8 +123,7 @@ public final class LogbackUtilities {
         buffer.append(rootLoggingDirectory);
         buffer.append(File.separator);
         buffer.append("archives");
-        String archiveDir = buffer.toString();
-        return archiveDir;
+        return buffer.toString();
     }
 
     /**
@@ -137,8 +135,7 @@ public final class LogbackUtilities {
         buffer.append(name);
         buffer.append(".%d.%i");
         buffer.append(".log");
-        String archiveFilePattern = PathUtilities.scrub(buffer.toString());
-        return archiveFilePattern;
+        return PathUtilities.scrub(buffer.toString());
     }
 
     class Constants {

@@ -104,8 +104,7 @@ public final class NettyClientConnection implements IClientConnection {
      * surfaces as a TimeoutException instead of blocking callers forever.
      */
     private void lock() throws TimeoutException, InterruptedException {
-        boolean locked = false;
-        locked = _sendLock.tryLock(_lockWaitTime, TimeUnit.SECONDS);
+        boolean locked = _sendLock.tryLock(_lockWaitTime, TimeUnit.SECONDS);
         if (!locked) {
             String errorMsg = String.format("CommunicationChannel CONTENTION, failed to acquire lock after [%d seconds]", _lockWaitTime);
             throw new TimeoutException(errorMsg);
