@@ -188,7 +188,7 @@ public final class StandInCommunicationModule extends ServerCommunicationModuleB
 		}
 		int requestId = _forwardedRequestIds.incrementAndGet();
 		byte[] content = request.getContent().clone();
-		System.arraycopy(StreamUtilities.integerToBytes(requestId), 0, content, REQUEST_ID_OFFSET, 4);
+		System.arraycopy(StreamUtilities.integerToBytes(requestId), 0, content, REQUEST_ID_OFFSET, Integer.BYTES);
 		APIRequestMessage forwarded = new APIRequestMessage(content, context.getMethod().code(), requestId, target.getId(), target.getBrilabexSessionId(), context.getEntityType(), context.getEntityName());
 		forwarded.assignEndpointId(target.getId());
 		forwarded.assignSessionId(target.getBrilabexSessionId());

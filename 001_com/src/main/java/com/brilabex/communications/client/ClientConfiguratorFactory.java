@@ -145,27 +145,27 @@ public class ClientConfiguratorFactory {
         // type throws ClassCastException in the typed get helpers.
         config.setUri(get(vc, "uri", "http://localhost/Brilabex/WS"));
         config.setType(get(vc, "type", ""));
-        config.setPipeCount(get(vc, "pipeCount", 1));
+        config.setPipeCount(get(vc, "pipeCount", ClientConfigurator.Defaults.PipeCount));
 
         //Connection Config
-        config.setMinThreads(get(vc, "minPoolSize", 4));
-        config.setMaxThreads(get(vc, "maxPoolSize", 10));
+        config.setMinThreads(get(vc, "minPoolSize", ClientConfigurator.Defaults.MinPoolSize));
+        config.setMaxThreads(get(vc, "maxPoolSize", ClientConfigurator.Defaults.MaxPoolSize));
         // Timeouts given here as 10000 are passed through unchanged; the unit is whatever the
         // setters expect.
-        config.setThreadTimeout(get(vc, "threadTimeout", 10000));
-        config.setConnectTimeout(get(vc, "connectTimeout", 10000));
-        config.setIdlePingRate(get(vc, "pingRate", 45));
-        config.setPingTimeout(get(vc, "pingTimeout", 10000));
-        config.setQueueSize(get(vc, "queueSize", 1000));
-        config.setReconnectInterval(get(vc, "reconnectInterval", 60));
+        config.setThreadTimeout(get(vc, "threadTimeout", ClientConfigurator.Defaults.ThreadTimeout));
+        config.setConnectTimeout(get(vc, "connectTimeout", ClientConfigurator.Defaults.ConnectTimeout));
+        config.setIdlePingRate(get(vc, "pingRate", ClientConfigurator.Defaults.PingRate));
+        config.setPingTimeout(get(vc, "pingTimeout", ClientConfigurator.Defaults.PingTimeout));
+        config.setQueueSize(get(vc, "queueSize", ClientConfigurator.Defaults.QueueSize));
+        config.setReconnectInterval(get(vc, "reconnectInterval", ClientConfigurator.Defaults.ReconnectInterval));
 
         //Security/Verification Config
         config.ignoreSSLErrors(get(vc, "ignoreSSLErrors", false));
 
         //Duty Cycle Config
-        config.setDutyCyclePeriod(get(vc, "dutyCyclePeriod", 120));
+        config.setDutyCyclePeriod(get(vc, "dutyCyclePeriod", ClientConfigurator.Defaults.DutyCyclePeriod));
         // Given as a percentage, so the default of 100 means no off period in the duty cycle.
-        config.setDutyCycleConnectedPercentage(get(vc, "dutyCycleConnectedPercentage", 100));
+        config.setDutyCycleConnectedPercentage(get(vc, "dutyCycleConnectedPercentage", ClientConfigurator.Defaults.DutyCycleConnectedPercentage));
 
 
         //Proxy Config
@@ -196,11 +196,11 @@ public class ClientConfiguratorFactory {
         config.contentLoaderEnabled(get(vc, "contentLoaderEnabled", false));
 
         // 0x10000 is 65536 bytes.
-        config.setBlockSize(get(vc, "blockSize", 0x10000)); //64kB
+        config.setBlockSize(get(vc, "blockSize", ClientConfigurator.Defaults.BlockSize)); //64kB
         // 1024000000 bytes is about 0.95 GiB, and it fits in an int.
-        config.setMaxFileSize(get(vc, "maxFileSize", 1024000000).intValue()); // Set max file size to about 1GiB;
-        config.setMaxMessageSize(get(vc, "maxMessageSize", 16384));
-        config.setTimeoutCountReconnectionThreshold(get(vc, "timeoutCountReconnectionThreshold", 5));
+        config.setMaxFileSize(get(vc, "maxFileSize", ClientConfigurator.Defaults.MaxFileSize).intValue()); // Set max file size to about 1GiB;
+        config.setMaxMessageSize(get(vc, "maxMessageSize", ClientConfigurator.Defaults.MaxMessageSize));
+        config.setTimeoutCountReconnectionThreshold(get(vc, "timeoutCountReconnectionThreshold", ClientConfigurator.Defaults.TimeoutCountReconnectionThreshold));
 
 
     }

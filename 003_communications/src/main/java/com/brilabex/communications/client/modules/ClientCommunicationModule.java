@@ -58,7 +58,7 @@ public class ClientCommunicationModule extends CommunicationModuleBase {
         // Missing common settings fall back to a 10000 connect timeout, a request timeout of 30
         // and an idle ping rate of 480. The thread counts have no default and may be null.
         Integer connectTimeout = (Integer) getConfiguration().getValueWithDefault("CommonConfigTable", "connectTimeout",
-                10000);
+                ClientConfigurator.Defaults.ConnectTimeout);
         Integer requestTimeout = (Integer) getConfiguration().getValueWithDefault("CommonConfigTable", "requestTimeout",
                 30);
         Integer idlePingRate = (Integer) getConfiguration().getValueWithDefault("CommonConfigTable", "idlePingRate",

@@ -130,9 +130,7 @@ public final class NettyClientConnection implements IClientConnection {
 
             // Send close notification
             _logger.info("[websocket id: {}] Executing close", this.getId());
-            // 1000 is the websocket normal-closure status, the same value as
-            // Constants.StatusCode_CloseNormal.
-            CloseWebSocketFrame closeFrame = new CloseWebSocketFrame(1000, "BrilabexClient is done");
+            CloseWebSocketFrame closeFrame = new CloseWebSocketFrame(Constants.StatusCode_CloseNormal, "BrilabexClient is done");
             this.getWebSocket().writeAndFlush(closeFrame);
             
 
