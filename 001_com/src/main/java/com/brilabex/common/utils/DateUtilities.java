@@ -63,11 +63,11 @@ public final class DateUtilities
         DateTimeFormatter formatter = DateTimeFormat.forPattern(format);
 
         // The position reached by parsing the pattern is taken as the expected input length.
-        int formatChars = formatter.parseInto(new MutableDateTime(0L), value, 0);
+        int parsedLength = formatter.parseInto(new MutableDateTime(0L), value, 0);
 
         // Input is cut to that length so trailing text is ignored; input the pattern cannot parse
         // is passed whole and throws IllegalArgumentException.
-        return formatter.parseDateTime(formatChars >= 0 ? value.substring(0, formatChars) : value);
+        return formatter.parseDateTime(parsedLength >= 0 ? value.substring(0, parsedLength) : value);
     }
 
     /**

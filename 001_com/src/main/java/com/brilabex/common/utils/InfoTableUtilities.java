@@ -54,8 +54,8 @@ public final class InfoTableUtilities {
                 sb.append("\t\tEMPTY\n");
             } else {
                 FieldDefinitionCollection datashapeFields = table.getDataShape().getFields();
-                for (FieldDefinition fieldName:datashapeFields.getOrderedFields()) {
-                    sb.append("\t\tName:\t" + fieldName.getName() + "\tBaseType: " + fieldName.getBaseType() + "\n");
+                for (FieldDefinition field:datashapeFields.getOrderedFields()) {
+                    sb.append("\t\tName:\t" + field.getName() + "\tBaseType: " + field.getBaseType() + "\n");
                 }
             }
         } else {

@@ -350,8 +350,8 @@ public class ConnectedThingClient extends BaseClient implements IRequestHandler,
 		try {
 			this.bindAllThings();
 		}
-		catch(Exception ceo) {
-			LOG.error("Unable To Bind Things: " + ceo.getMessage());
+		catch(Exception e) {
+			LOG.error("Unable To Bind Things: " + e.getMessage());
 		}
 	}
 

@@ -16,13 +16,13 @@ public class TimedLock
     private long createTime;
     private long signalTime;
     private Lock lock = null;
-    private Condition flag = null;
+    private Condition signalledCondition = null;
     private boolean signalled = false;
 
     public TimedLock()
     {
         lock = new ReentrantLock();
-        flag = lock.newCondition();
+        signalledCondition = lock.newCondition();
         signalled = false;
         createTime = System.currentTimeMillis();
         signalTime = 0;
@@ -67,7 +67,7 @@ public class TimedLock
             // The flag is checked under the lock, so a signal sent before the wait is not missed.
             if(!signalled)
             {
-                flag.await();
+                signalledCondition.await();
             }
         }
         catch (InterruptedException e)
@@ -91,7 +91,7 @@ public class TimedLock
         {
             // True at once if already signalled, otherwise the result of the timed wait, which is
             // false on timeout.
-            return signalled || flag.await(time, unit);
+            return signalled || signalledCondition.await(time, unit);
         }
         catch (InterruptedException e)
         {
@@ -112,7 +112,7 @@ public class TimedLock
             // duration.
             signalTime = System.currentTimeMillis();
             signalled = true;
-            flag.signalAll();
+            signalledCondition.signalAll();
         }
         finally
         {

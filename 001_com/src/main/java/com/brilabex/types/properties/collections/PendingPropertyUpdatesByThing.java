@@ -37,12 +37,12 @@ public final class PendingPropertyUpdatesByThing extends ConcurrentHashMap<Strin
   public void queuePropertyUpdate(String thingName, PropertyValue propertyValue) {
     // Creates the per-property map on first use.
     synchronized (this) {
-      PendingPropertyUpdatesByProperty list = get(thingName);
-      if (list == null) {
-        list = new PendingPropertyUpdatesByProperty();
-        put(thingName, list);
+      PendingPropertyUpdatesByProperty updates = get(thingName);
+      if (updates == null) {
+        updates = new PendingPropertyUpdatesByProperty();
+        put(thingName, updates);
       }
-      list.queuePropertyUpdate(propertyValue);
+      updates.queuePropertyUpdate(propertyValue);
     }
   }
   
@@ -50,15 +50,15 @@ public final class PendingPropertyUpdatesByThing extends ConcurrentHashMap<Strin
     queuePropertyUpdate(thingName, new PropertyValue(property));
   }
   
-  public void setPropertyUpdate(String thingName, PropertyValue property) {
+  public void setPropertyUpdate(String thingName, PropertyValue propertyValue) {
     synchronized (this) {
-      PendingPropertyUpdatesByProperty list = get(thingName);
-      if (list == null) {
-        list = new PendingPropertyUpdatesByProperty();
-        put(thingName, list);
+      PendingPropertyUpdatesByProperty updates = get(thingName);
+      if (updates == null) {
+        updates = new PendingPropertyUpdatesByProperty();
+        put(thingName, updates);
       }
       // Replaces any queued values for that property with this one.
-      list.setPropertyUpdate(property);
+      updates.setPropertyUpdate(propertyValue);
     }
   }
   
