@@ -6,8 +6,8 @@ package com.brilabex.communications.common.connections.netty;
  *  [Optional Proxy Handler]<br>
  *  HttpServerCodec<br>
  *  HttpObjectAggregator<br>
- *  WebSocketServerProtcolHandler<br>
- *  WebSocketObjectAggregator<br>
+ *  WebSocketServerProtocolHandler<br>
+ *  WebSocketFrameAggregator<br>
  *  BrilabexMessageCodec<br>
  *  ServerConnectionHandler<br>
  * <br>
@@ -15,7 +15,7 @@ package com.brilabex.communications.common.connections.netty;
  *  HttpClientCodec<br>
  *  HttpObjectAggregator<br> 
  *  WebSocketClientProtocolHandler<br>
- *  WebSocketObjectAggregator<br>
+ *  WebSocketFrameAggregator<br>
  *  BrilabexMessageCodec<br>
  *  ClientConnectionHandler<br>
  */
@@ -32,7 +32,7 @@ public final class PipelineConstants {
 	
 	/** 
 	 * This handles the aggregation of incoming multi-fragmented WebSocket requests
-	 * for an end-point.  Required by the WebSocketObjectAggregator */
+	 * for an end-point.  Required by the WebSocketFrameAggregator */
 	public static final String HttpAggregator = "http-aggregator";
 	
 	/** This handles encoding messages for outgoing WebSocket requests and decoding messages for 
@@ -46,7 +46,7 @@ public final class PipelineConstants {
 	/** This handles aggregation of incoming multi-fragmented WebSocket messages */ 
 	public static final String WebSocketAggregator = "websocket-aggregator";
 	
-	/** This handler marshalls a WebSocketBinaryFrame object to a BrilabexMessage object */
+	/** This handler marshalls a BinaryWebSocketFrame object to a BrilabexMessage object */
 	public static final String BrilabexMessageCodec = "brilabex-message-codec";
 	
 	/** This handler disconnects idle WebSocket connections. */

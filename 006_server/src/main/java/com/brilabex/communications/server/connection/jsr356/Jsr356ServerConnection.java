@@ -672,7 +672,7 @@ public final class Jsr356ServerConnection implements IConnection {
 	    	
 	    	
 	    	if(_logger.isTraceEnabled()) {
-	    		_logger.trace("sending binary message on Jsr356ServerConnection BasicRemoteEndpint [name: {}, ws session id: {}]",this.getId(), this.getSession().getId());
+	    		_logger.trace("sending binary message on Jsr356ServerConnection RemoteEndpoint.Basic [name: {}, ws session id: {}]",this.getId(), this.getSession().getId());
 	    	}
 	    	this.getBasicRemoteEndpoint().sendBinary(ByteBuffer.wrap(rawmessage));
 	    	
@@ -719,7 +719,7 @@ public final class Jsr356ServerConnection implements IConnection {
         	
 	    	
 	    	if(_logger.isTraceEnabled()) {
-	    		_logger.trace("sending binary message on Jsr356ServerConnection BasicRemoteEndpint [name: {}, ws session id: {}]",this.getId(), this.getSession().getId());
+	    		_logger.trace("sending binary message on Jsr356ServerConnection RemoteEndpoint.Basic [name: {}, ws session id: {}]",this.getId(), this.getSession().getId());
 	    	}
 	    	// Only the first getSize() bytes are sent; the backing array from getByteArray() may
 	    	// be longer than the data written into it.
