@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brilabex.communications.client.BaseClient;
 import com.brilabex.communications.client.ClientConfigurator;
 import com.brilabex.communications.client.ConnectedThingClient;
+import com.brilabex.communications.client.proxy.ProxyAuthRequiredException;
+import com.brilabex.communications.client.proxy.ProxyClient;
+import com.brilabex.communications.client.proxy.ProxyConfig;
 import com.brilabex.communications.common.endpoints.CommunicationEndpoint;
 import com.brilabex.examples.MyThing;
 import com.brilabex.standin.Settings;
@@ -144,6 +148,9 @@ class ConnectionOptionsTest {
 			config.setProxyPassCallback(() -> "wrong".toCharArray());
 			String refused = refusal(config);
 			assertTrue(refused.contains("ProxyConnectException: Failed to connect to proxy."), refused);
+			ProxyClient withoutUser = new ProxyClient(new ProxyConfig("localhost", StandIn.port(server), "localhost", proxy.getLocalPort()));
+			assertNull(assertThrows(ProxyAuthRequiredException.class, withoutUser::connect).getAuthHeaderValue());
+			withoutUser.close();
 		} finally {
 			server.stop();
 		}

@@ -112,7 +112,8 @@ public class ProxyClient {
 						line = in.readLine();
 					}
 					if( authType == ProxyConfig.AuthType.Basic || authType == ProxyConfig.AuthType.Digest ) {
-						throw new ProxyAuthRequiredException("Proxy authentication required.", authType, getAuthHeaderValue());
+						// With no proxy user there is nothing to answer with, so no header value is carried.
+						throw new ProxyAuthRequiredException("Proxy authentication required.", authType, config.getProxyUser() != null ? getAuthHeaderValue() : null);
 					}
 					// Also reached if the headers end or the stream closes with no recognised
 					// challenge; a null line here would throw NullPointerException instead.
