@@ -1,8 +1,10 @@
 package com.brilabex.types;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.brilabex.common.utils.MetadataUtilities;
 import com.brilabex.common.utils.XMLUtilities;
 import com.brilabex.metadata.DataShapeDefinition;
 import com.brilabex.metadata.FieldDefinition;
@@ -11,10 +13,12 @@ import com.brilabex.types.collections.ValueCollection;
 import com.brilabex.types.data.filters.FilterFactory;
 import com.brilabex.types.data.queries.Query;
 import com.brilabex.types.primitives.IntegerPrimitive;
+import com.brilabex.types.primitives.JSONPrimitive;
 import com.brilabex.types.primitives.structs.Location;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
@@ -106,6 +110,35 @@ class InfoTableTest {
 
 		table.addRow(row("pump", 1.0, 1, "0,0", "Plant:Pumps", null));
 		assertThrows(Exception.class, () -> table.indexOn("name", true));
+
+		DataShapeDefinition pairs = new DataShapeDefinition();
+		pairs.addFieldDefinition(new FieldDefinition("first", BaseTypes.STRING));
+		pairs.addFieldDefinition(new FieldDefinition("second", BaseTypes.STRING));
+		InfoTable pairTable = new InfoTable(pairs);
+		for (String[] pair : new String[][] { { "ab", "c" }, { "a", "bc" } }) {
+			ValueCollection pairRow = new ValueCollection();
+			pairRow.SetStringValue("first", pair[0]);
+			pairRow.SetStringValue("second", pair[1]);
+			pairTable.addRow(pairRow);
+		}
+		pairTable.indexOn(new ArrayList<>(List.of("first", "second")), true);
+		assertEquals(2, pairTable.getIndex().getKeys().size());
+	}
+
+	@Test
+	void describesADataShapeAsATable() throws Exception {
+		DataShapeDefinition shape = sensors().getDataShape();
+		JSONObject described = (JSONObject) MetadataUtilities.toInfoTableRecursive(null, shape, 0).getRow(0).getValue("result");
+		assertEquals(Set.copyOf(shape.getFields().keySet()), described.getJSONObject("fieldDefinitions").keySet());
+	}
+
+	@Test
+	void jsonValuesCompareByWhatTheyHoldNow() throws Exception {
+		JSONPrimitive changed = new JSONPrimitive(new JSONObject("{a:1}"));
+		JSONPrimitive same = new JSONPrimitive(new JSONObject("{a:1}"));
+		assertEquals(changed, same);
+		changed.getValue().put("a", 2);
+		assertNotEquals(changed, same);
 	}
 
 	@Test

@@ -44,8 +44,8 @@ public class InfoTableRowIndex extends HashMap<String, ValueCollectionList> {
    public void reindex(InfoTable data, boolean isUnique) throws Exception {
       clear();
       for (ValueCollection values : data.getRows()) {
-         // Key parts are joined without a separator, so values "ab","c" and "a","bc" both yield
-         // "abc" and land under one key.
+         // Each key part but the last carries its length, so values "ab","c" ("2:abc") and
+         // "a","bc" ("1:abc") land under different keys.
          String key = generateKey(values);
 
          ValueCollectionList rows = get(key);
@@ -91,7 +91,8 @@ public class InfoTableRowIndex extends HashMap<String, ValueCollectionList> {
 
    }
 
-   // A missing value in any key field aborts key generation with an error.
+   // A missing value in any key field aborts key generation with an error. A single-field key is
+   // the value's text itself.
    public String generateKey(ValueCollection values) throws Exception {
       StringBuilder sbKey = new StringBuilder();
 
@@ -107,7 +108,11 @@ public class InfoTableRowIndex extends HashMap<String, ValueCollectionList> {
             throw new InvalidRequestException("Key field [" + field.getName() + "] had no value", RESTAPIConstants.StatusCode.STATUS_NOT_ACCEPTABLE);
          }
 
-         sbKey.append(value.getStringValue());
+         String part = String.valueOf(value.getStringValue());
+         if (i < fields.size() - 1) {
+            sbKey.append(part.length()).append(':');
+         }
+         sbKey.append(part);
 
       }
 

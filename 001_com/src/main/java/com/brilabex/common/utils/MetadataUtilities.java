@@ -207,10 +207,12 @@ public final class MetadataUtilities {
 	}
 	
 	/**
-	 * Walks fields with the same depth limit and entry-field rules as toJSONMetadataRecursive.
+	 * Walks fields with the same depth limit and entry-field rules as toJSONMetadataRecursive, and
+	 * returns the description as a single-row table whose "result" column holds the JSON.
 	 */
 	public static InfoTable toInfoTableRecursive(IDataShapeDefinitionProvider dataShapeProvider, DataShapeDefinition entity, int depth) throws Exception {
 		InfoTable it = new InfoTable();
+		it.addField(new FieldDefinition("result", BaseTypes.JSON));
 		JSONObject jsonObject = JSONUtilities.createJSON();
 		JSONObject jsonFields = JSONUtilities.createJSON();
 		
@@ -256,6 +258,10 @@ public final class MetadataUtilities {
 		}
 		
 		jsonObject.put("fieldDefinitions", jsonFields);
+		
+		ValueCollection values = new ValueCollection();
+		values.put("result", new JSONPrimitive(jsonObject));
+		it.addRow(values);
 		
 		return it;
 	}

@@ -33,8 +33,8 @@ public final class JSONPrimitive implements IPrimitiveType<JSONPrimitive, JSONOb
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private JSONObject _values = JSONUtilities.createJSON();
-    // Lazily built Jackson tree of _values, used by equals. setValue resets it, but the object
-    // returned by getValue can still be mutated in place, leaving this cache stale.
+    // Jackson tree of _values, used by equals. equals rebuilds it on every call, since the object
+    // returned by getValue can be mutated in place.
     private JsonNode _node = null;
 
     @BrilabexExtensionApiMethod(since = {6, 6})
@@ -318,12 +318,10 @@ public final class JSONPrimitive implements IPrimitiveType<JSONPrimitive, JSONOb
             }            
             try {                
                 
-                // Both trees are cached as a side effect, including on the other instance.
-                if(this._node == null) 
-                    this._node = MAPPER.readTree(this._values.toString());
+                // Both trees are rebuilt and kept as a side effect, including on the other instance.
+                this._node = MAPPER.readTree(this._values.toString());
                 
-                if(that._node == null) 
-                    that._node = MAPPER.readTree(that._values.toString());
+                that._node = MAPPER.readTree(that._values.toString());
                 
             } catch (Exception e) {   
                 // Parse errors surface as unchecked exceptions, so equals can throw.
